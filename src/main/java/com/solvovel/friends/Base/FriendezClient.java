@@ -11,7 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FriendezClient {
 
-    private static final String BASE_URL = "https://friends-api.example/friendzapp/public/api/";
+    // The system property "friends.baseUrl" points the app at another server (the stand-in).
+    private static final String BASE_URL = System.getProperty("friends.baseUrl",
+            "https://friends-api.example/friendzapp/public/api/");
 
     private static FriendezClient INSTANCE;
 

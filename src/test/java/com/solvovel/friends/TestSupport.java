@@ -1,0 +1,117 @@
+package com.solvovel.friends;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvovel.friends.Base.FriendezClient;
+import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.Request.LogInRequest;
+import com.solvovel.friends.Request.RegistrationRequest;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.FriendsServer;
+
+/** Starts the stand-in server once per run and points the app at it; waits on the main looper. */
+public final class TestSupport {
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.nanoTime() % 100000));
+
+    private TestSupport() {
+    }
+
+    /** Starts the server once and makes the app's Retrofit deliver replies on the main looper. */
+    public static void startServer() throws java.io.IOException {
+        if (System.getProperty("friends.baseUrl") == null) {
+            System.setProperty("friends.baseUrl", FriendsServer.start(0).baseUrl());
+        }
+        // Retrofit picks its Android platform (replies on the main thread) by the VM's name.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        FriendezClient.getINSTANCE();
+        System.setProperty("java.vm.name", vm);
+        Preferance.getInstance(RuntimeEnvironment.getApplication());
+        Preferance.pref.edit().clear().commit();
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A fresh 11-digit mobile number. */
+    public static String newMobile() {
+        return String.format("010%08d", NUMBERS.incrementAndGet());
+    }
+
+    /** The last code the phone stand-in logged. */
+    public static String loggedCode() {
+        String code = null;
+        Matcher m;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            m = Pattern.compile("(\\d{6})$").matcher(String.valueOf(item.msg));
+            if (item.tag.equals("PhoneAuthStandIn") && m.find()) {
+                code = m.group(1);
+            }
+        }
+        return code;
+    }
+
+    /** Registers a user through the app's service and stores its session as a login would. */
+    public static String registerAndLogIn(String firstName, String mobile) throws Exception {
+        RegistrationRequest reg = new RegistrationRequest();
+        reg.setFirstName(firstName);
+        reg.setLastName("Test");
+        reg.setMobile(mobile);
+        reg.setToken("t");
+        reg.setVerified(1);
+        reg.setProfilePic("data:image/png;base64,null");
+        FriendezClient.getINSTANCE().getService().getRegistration(reg).execute();
+        LogInRequest login = new LogInRequest();
+        login.setMobile(mobile);
+        login.setToken("t");
+        String token = FriendezClient.getINSTANCE().getService().getLogIn(login).execute().body().getToken();
+        Preferance.getInstance().setToken(token);
+        Preferance.getInstance().setnumber(mobile);
+        Preferance.getInstance().setFirstName(firstName);
+        return "Bearer " + token;
+    }
+
+    /** Every text shown under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import com.solvovel.friends.Base.Preferance;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +32,26 @@ public class SignInTest {
         return Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class),
                 launcher).setup().get();
+    }
+
+    @Test
+    public void signInWithTheLoggedCodeOpensHomeAndStoresTheUser() throws Exception {
+        String mobile = TestSupport.newMobile();
+        TestSupport.registerAndLogIn("Mona", mobile);
+        Preferance.pref.edit().clear().commit();
+        Activity signIn = launch();
+        ((EditText) signIn.findViewById(R.id.input_MobileNumber)).setText(mobile);
+        signIn.findViewById(R.id.Signin).performClick();
+        Intent next = shadowOf(signIn).getNextStartedActivity();
+        VerifyPhoneActivity verify = Robolectric.buildActivity(VerifyPhoneActivity.class, next).setup().get();
+        TestSupport.waitFor("code sent", () -> verify.findViewById(R.id.buttonSignIn).isEnabled());
+        ((EditText) verify.findViewById(R.id.editTextCode)).setText(TestSupport.loggedCode());
+        verify.findViewById(R.id.buttonSignIn).performClick();
+        TestSupport.waitFor("user stored", () -> !Preferance.getInstance().getId().equals(" "));
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Mona", Preferance.getInstance().getFirstName());
+        assertEquals(mobile, Preferance.getInstance().getnumber());
     }
 
     @Test

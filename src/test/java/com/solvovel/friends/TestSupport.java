@@ -13,6 +13,7 @@ import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Request.LogInRequest;
 import com.solvovel.friends.Request.RegistrationRequest;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -99,6 +100,14 @@ public final class TestSupport {
         Preferance.getInstance().setnumber(mobile);
         Preferance.getInstance().setFirstName(firstName);
         return "Bearer " + token;
+    }
+
+    /** Signs a new user in through the service and opens the app's main screen as a login does. */
+    public static MainActivity signedInMain(String firstName) throws Exception {
+        registerAndLogIn(firstName, newMobile());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("user stored", () -> !Preferance.getInstance().getId().equals(" "));
+        return main;
     }
 
     /** Every text shown under the view, in order. */

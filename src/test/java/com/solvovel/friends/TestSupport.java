@@ -43,6 +43,9 @@ public final class TestSupport {
         System.setProperty("java.vm.name", "Dalvik");
         FriendezClient.getINSTANCE();
         System.setProperty("java.vm.name", vm);
+        // A device creates the manifest's providers at start; Robolectric only on first use.
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .acquireContentProviderClient("com.solvovel.friends.com.squareup.picasso").close();
         Preferance.getInstance(RuntimeEnvironment.getApplication());
         Preferance.pref.edit().clear().commit();
     }

@@ -191,18 +191,6 @@ public class HomeFragment extends Fragment {
                         page++;
                         Log.d("Pagewpage", page + " ");
                         homeViewModel.GetHomeNewFeed(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
-                        homeViewModel.GetHomeNewFeedLiveData.observe(getViewLifecycleOwner(), new Observer<List<HomeNewFeedResponse>>() {
-                            @Override
-                            public void onChanged(List<HomeNewFeedResponse> homeNewFeedResponses) {
-                                Log.d("zerostate", homeNewFeedResponses.toString());
-
-                                Parcelable recyclerViewState;
-                                recyclerViewState = Postrecycle.getLayoutManager().onSaveInstanceState();
-                                Postrecycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-
-                                postitem.addAll(homeNewFeedResponses);
-                            }
-                        });
                         postHomeAdapter.notifyDataSetChanged();
 
                     }

@@ -76,8 +76,8 @@ public class Notification extends Fragment {
 
         recycle = view.findViewById(R.id.notifi_rec);
         recycle.setLayoutManager(new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false));
-        // Scoped to the activity, so the ViewModel and its last value outlive this fragment.
-        // LiveData replays that stored value to a new observer as soon as it is registered.
+        // Scoped to the activity, so the ViewModel and its last value outlive this fragment. The
+        // value is emptied before observing, so a new observer does not get the old list again.
         notificationViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(NotificationViewModel.class);
         // The header must be "Bearer", one space, then the stored token.
         notificationViewModel.GetNotification(page, "Bearer" + " " + Preferance.getInstance(requireActivity()).getToken());
@@ -85,6 +85,7 @@ public class Notification extends Fragment {
         recyclerViewState = recycle.getLayoutManager().onSaveInstanceState();
         recycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
 
+        notificationViewModel.NotificationLiveData.setValue(new ArrayList<>());
         notificationViewModel.NotificationLiveData.observe(getViewLifecycleOwner(), new Observer<List<NotificationModel>>() {
             @Override
             public void onChanged(List<NotificationModel> notificationModels) {

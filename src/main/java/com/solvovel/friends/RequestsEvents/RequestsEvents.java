@@ -90,7 +90,7 @@ public class RequestsEvents extends Fragment implements RequestsPostAdapter.List
         requestsEventsViewModel.getRequestsEvents("Bearer "+ Preferance.getInstance(requireActivity()).getToken());
 
         Log.d("TYTY","Requesting events");
-        requestsEventsViewModel.RequestsEventsLiveData.observe(requireActivity(), new Observer<List<GetRequestEvents>>() {
+        requestsEventsViewModel.RequestsEventsLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetRequestEvents>>() {
             @Override
             public void onChanged(List<GetRequestEvents> getRequestEventsList) {
 

@@ -70,11 +70,12 @@ public class UpComingEvents extends Fragment {
 
         Postrecycle.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-        // The ViewModel is scoped to the activity, so its LiveData outlives this view, and a new
-        // observer gets the last stored list straight away.
+        // The ViewModel is scoped to the activity, so its LiveData outlives this view. It is emptied
+        // before observing, so a new observer does not get the last stored list again.
         upComingEventsViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(UpComingEventsViewModel.class);
         // The token is sent with the "Bearer " scheme prefix; the first request is always page 1.
         upComingEventsViewModel.getUpComingEvents(page, "Bearer "+Preferance.getInstance(requireActivity()).getToken());
+        upComingEventsViewModel.UpComingEventsLiveData.setValue(new ArrayList<>());
         upComingEventsViewModel.UpComingEventsLiveData.observe(getViewLifecycleOwner(), new Observer<List<HomeNewFeedResponse>>() {
             @Override
             public void onChanged(List<HomeNewFeedResponse> homeNewFeedResponseList) {

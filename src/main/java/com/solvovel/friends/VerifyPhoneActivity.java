@@ -415,8 +415,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                         Log.d("ttt", "task.getException().getMessage()");
 
                                                         // A login follows registration to obtain a session
-                                                        // token, and setToken stores it whenever that
-                                                        // response arrives.
+                                                        // token; ContactFollow is shown only after setToken
+                                                        // has stored it, since its first request sends it.
                                                         logInViewModel = ViewModelProviders.of(VerifyPhoneActivity.this)
                                                                 .get(LogInViewModel.class);
                                                         LogInRequest logInRequest = new LogInRequest();
@@ -435,8 +435,6 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                                         Preferance.getInstance(VerifyPhoneActivity.this).
                                                                                 setToken(header);
 
-                                                                    }
-                                                                });
                                                         Log.d("massage", registrationResponse.getMessage());
 
                                                         // Only status 200 puts ContactFollow on the back
@@ -482,6 +480,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                             }
 
                                                         }
+                                                                    }
+                                                                });
                                                     }
                                                 });
 

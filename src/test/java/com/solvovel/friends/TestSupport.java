@@ -48,9 +48,6 @@ public final class TestSupport {
                 .acquireContentProviderClient("com.solvovel.friends.com.squareup.picasso").close();
         Preferance.getInstance(RuntimeEnvironment.getApplication());
         Preferance.pref.edit().clear().commit();
-        // The system creates the manifest's providers at process start; the host makes them on demand.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "com.solvovel.friends.com.squareup.picasso");
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -40,6 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.MainActivity;
 import com.solvovel.friends.More.More;
 import com.solvovel.friends.Profile.Profile;
 import com.solvovel.friends.Profile.ProfileViewModel;
@@ -205,6 +206,7 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
                             // If decoding throws, iiimgString and the preview keep their previous
                             // values.
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
+                            MainActivity.bitmap = bitmap;
                             // Now we need to set the GUI ImageView data with data read from the picked file.
                             iiimgString = toBase64(bitmap);
                             Log.d("photo img", iiimgString);

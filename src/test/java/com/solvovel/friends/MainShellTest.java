@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
-import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Base.PushService;
 import com.solvovel.friends.Brithday.Brithday;
@@ -28,7 +27,6 @@ import com.solvovel.friends.MyProfile.MyProfile;
 import com.solvovel.friends.Notification.Notification;
 import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Profile.Profile;
-import com.solvovel.friends.Request.EditPhotoRequest;
 import com.solvovel.friends.UpComing.UpComingEvents;
 import com.solvovel.friends.Wedding.Wedding;
 
@@ -39,8 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowSystemClock;
 
-import java.util.Base64;
+import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,14 +137,15 @@ public class MainShellTest {
     @Test
     public void profileTabIconShowsTheStoredPhotoAndThenThePickedOne() throws Exception {
         MainActivity first = TestSupport.signedInMain("Photo");
-        EditPhotoRequest photo = new EditPhotoRequest();
-        photo.setProfilePic("data:image/png;base64," + Base64.getEncoder().encodeToString(TestSupport.jpeg(40, 30)));
-        FriendezClient.getINSTANCE().getService().EditPhoto(photo, "Bearer " + Preferance.getInstance().getToken()).execute();
+        TestSupport.uploadPhoto(40, 30);
         click(first, R.id.profile);
         TestSupport.waitFor("photo stored", () -> Preferance.getInstance().getPhoto().contains("/pics/"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor("icon from the stored photo", () -> icon(main) != null && icon(main).getWidth() == 40);
+        TestSupport.waitFor("icon from the stored photo", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); // Picasso hands results over in 200 ms batches
+            return icon(main) != null && icon(main).getWidth() == 40;
+        });
 
         click(main, R.id.profile);
         click(main, R.id.EditProfile);

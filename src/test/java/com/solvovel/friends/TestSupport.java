@@ -113,11 +113,13 @@ public final class TestSupport {
         return main;
     }
 
-    /** The bytes of a w×h JPEG picture. */
-    public static byte[] jpeg(int w, int h) throws java.io.IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
+    /** Uploads a w×h JPEG through the app's service as the signed-in user's photo. */
+    public static void uploadPhoto(int w, int h) throws Exception {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        com.solvovel.friends.Request.EditPhotoRequest photo = new com.solvovel.friends.Request.EditPhotoRequest();
+        photo.setProfilePic("data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        FriendezClient.getINSTANCE().getService().EditPhoto(photo, "Bearer " + Preferance.getInstance().getToken()).execute();
     }
 
     /** Every text shown under the view, in order. */

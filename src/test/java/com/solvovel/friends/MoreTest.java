@@ -1,0 +1,134 @@
+package com.solvovel.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.solvovel.friends.Base.FriendezClient;
+import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.Home.HomeFragment;
+import com.solvovel.friends.IogIn.SignIn;
+import com.solvovel.friends.More.More;
+import com.solvovel.friends.MyConnection.MyConnection;
+import com.solvovel.friends.MyProfile.MyProfile;
+import com.solvovel.friends.RequestsEvents.RequestsEvents;
+import com.solvovel.friends.UpComing.UpComingEvents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    private static Fragment click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        TestSupport.waitFor("idle", () -> true);
+        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    private static AlertDialog answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        TestSupport.waitFor("idle", () -> true);
+        return dialog;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void moreShowsTheUserAndEachRowOpensItsScreen() throws Exception {
+        MainActivity main = TestSupport.signedInMain("maha");
+        TestSupport.uploadPhoto(40, 30);
+
+        assertTrue(click(main, R.id.MoreDrawer) instanceof More);
+        ImageView picture = main.findViewById(R.id.imgprofile);
+        TestSupport.waitFor("photo", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); // Picasso hands results over in 200 ms batches
+            return picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40;
+        });
+        assertEquals("Maha Test", text(main, R.id.user_name));
+        assertEquals(Preferance.getInstance().getnumber(), text(main, R.id.phonenumber));
+
+        int[] rows = {R.id.myProfile, R.id.home, R.id.MyProfile, R.id.UpcomingEvents, R.id.EventRequests, R.id.Connections};
+        Class<?>[] screens = {MyProfile.class, HomeFragment.class, MyProfile.class, UpComingEvents.class,
+                RequestsEvents.class, MyConnection.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(screens[i], click(main, rows[i]).getClass());
+            main.onBackPressed();
+            TestSupport.waitFor("back on More", () -> main.findViewById(R.id.Logout) != null);
+        }
+        click(main, R.id.notification);
+        assertTrue(click(main, R.id.MoreDrawer) instanceof More);
+        TestSupport.waitFor("name", () -> text(main, R.id.user_name).equals("Maha Test"));
+    }
+
+    @Test
+    public void languageRowSwitchesToArabicAndBack() throws Exception {
+        MainActivity main = TestSupport.signedInMain("Lang");
+        click(main, R.id.MoreDrawer);
+        assertEquals("العربية", text(main, R.id.languagee));
+        main.findViewById(R.id.language).performClick();
+        assertEquals("ar", Preferance.getInstance().getlanguage());
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        MainActivity arabic = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        TestSupport.waitFor("idle", () -> true);
+        assertEquals("أدخل الاسم الأول", arabic.getString(R.string.name_error));
+        click(arabic, R.id.MoreDrawer);
+        assertEquals("\u064fEnglish", text(arabic, R.id.languagee));
+        arabic.onBackPressed();
+        arabic.onBackPressed();
+        assertEquals("هل تريد الخروج؟", shadowOf(answer(DialogInterface.BUTTON_NEGATIVE)).getMessage().toString());
+
+        click(arabic, R.id.MoreDrawer);
+        arabic.findViewById(R.id.language).performClick();
+        assertEquals("en", Preferance.getInstance().getlanguage());
+        MainActivity english = Robolectric.buildActivity(MainActivity.class, shadowOf(arabic).getNextStartedActivity()).setup().get();
+        click(english, R.id.MoreDrawer);
+        assertEquals("العربية", text(english, R.id.languagee));
+    }
+
+    @Test
+    public void logOutAsksThenClearsTheSessionAndOpensSignIn() throws Exception {
+        MainActivity main = TestSupport.signedInMain("Out");
+        String token = Preferance.getInstance().getToken();
+        click(main, R.id.MoreDrawer);
+        main.findViewById(R.id.Logout).performClick();
+        assertEquals("Do you want to exit ?", shadowOf(answer(DialogInterface.BUTTON_NEGATIVE)).getMessage().toString());
+        assertEquals(token, Preferance.getInstance().getToken());
+        assertFalse(main.isFinishing());
+
+        main.findViewById(R.id.Logout).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(main.isFinishing());
+        assertEquals(" ", Preferance.getInstance().getToken());
+        assertEquals(" ", Preferance.getInstance().getnumber());
+        assertEquals(401, FriendezClient.getINSTANCE().getService()
+                .GetUser("Bearer " + Preferance.getInstance().getToken()).execute().code());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SignIn.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(SignIn.class, next).setup().get().findViewById(R.id.Signin).isShown());
+    }
+}

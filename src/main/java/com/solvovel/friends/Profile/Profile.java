@@ -114,13 +114,15 @@ public class Profile extends Fragment {
         // The token is sent with a "Bearer " prefix. Page 1 is requested first.
         profileViewModel.GetHomeNewFeed(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
         Log.d("TYTY", "Bearer " + Preferance.getInstance(getContext()).getToken());
+        // Reset before observing, as HomeFragment does, so a recreated view does not get the last
+        // list of the activity-scoped LiveData again.
+        profileViewModel.GetNewFeedLiveData.setValue(new ArrayList<>());
         profileViewModel.GetNewFeedLiveData.observe(getViewLifecycleOwner(), new Observer <List <HomeNewFeedResponse>>() {
 
             @Override
             public void onChanged(List <HomeNewFeedResponse> homeNewFeedResponses) {
-                // Pages are appended to postitem. Because the LiveData is activity-scoped, a
-                // recreated view gets the last value again on start. Each delivery installs a new
-                // adapter, which resets the scroll position.
+                // Pages are appended to postitem. Each delivery installs a new adapter, which
+                // resets the scroll position.
                 postitem.addAll(homeNewFeedResponses);
                 profileAdapter = new ProfileAdapter(getContext().getApplicationContext(), postitem);
                 Postrecycle.setAdapter(profileAdapter);

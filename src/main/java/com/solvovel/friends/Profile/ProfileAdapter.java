@@ -266,7 +266,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
                             @Override
                             public void onChanged(InsertJopResponse insertJopResponse) {
                                 Log.d("",insertJopResponse.getMessage());
-                                Toast.makeText(activity,"insertJopResponse.getMessage()",Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity,insertJopResponse.getMessage(),Toast.LENGTH_LONG).show();
                             }
                         });
                     }

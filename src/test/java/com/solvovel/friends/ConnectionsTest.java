@@ -1,0 +1,261 @@
+package com.solvovel.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import com.solvovel.friends.Base.FriendezClient;
+import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.Request.InsertConnection;
+import com.solvovel.friends.Request.InsertRelationReqest;
+import com.solvovel.friends.Response.GetConnectionsResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectionsTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    static String connect(String token, String ids) throws Exception {
+        InsertConnection c = new InsertConnection();
+        c.setIds(ids);
+        return FriendezClient.getINSTANCE().getService().InsertConnection(c, token).execute().body().getMessage();
+    }
+
+    /** Registers users with the given first names (last name "Test") and returns their tokens. */
+    static String[] users(String... names) throws Exception {
+        String[] tokens = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            tokens[i] = TestSupport.registerAndLogIn(names[i], TestSupport.newMobile());
+        }
+        return tokens;
+    }
+
+    static String id(String token) throws Exception {
+        return FriendezClient.getINSTANCE().getService().GetUser(token).execute().body().getData().get(0).getId();
+    }
+
+    static String me() {
+        return "Bearer " + Preferance.getInstance().getToken();
+    }
+
+    static List<String> shown(MainActivity main) {
+        return TestSupport.texts(main.getWindow().getDecorView());
+    }
+
+    static List<String> list(MainActivity main) {
+        return TestSupport.texts(main.findViewById(R.id.myconnectionrec));
+    }
+
+    static List<String> connectionNames(String token) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (GetConnectionsResponse c : FriendezClient.getINSTANCE().getService().GetConnections(1, token).execute().body().getData()) {
+            names.add(c.getName());
+        }
+        return names;
+    }
+
+    /** "name=relation" for each connection the server lists. */
+    static List<String> relations(String token) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (GetConnectionsResponse c : FriendezClient.getINSTANCE().getService().GetConnections(1, token).execute().body().getData()) {
+            out.add(c.getName() + "=" + c.getRelation());
+        }
+        return out;
+    }
+
+    /** Signs in a user connected to amy, bob and ben, bob also to amy, and opens the Connections tab. */
+    static MainActivity connectionsTab() throws Exception {
+        String[] others = users("Bob", "Amy", "Ben");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        connect(me(), id(others[0]) + "," + id(others[1]) + "," + id(others[2]));
+        connect(others[0], id(others[1]));
+        main.findViewById(R.id.myConnection).performClick();
+        TestSupport.waitFor("groups", () -> shown(main).contains("( 3 )") && list(main).contains("Ben Test"));
+        return main;
+    }
+
+    @Test
+    public void connectionsTabShowsEmptyStateThenGroupsByLetterWithCountAndMutuals() throws Exception {
+        String[] others = users("Bob", "Amy", "Ben");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        main.findViewById(R.id.myConnection).performClick();
+        TestSupport.waitFor("empty state", () -> main.findViewById(R.id.zerostate).isShown()
+                && shown(main).contains("( 0 )"));
+
+        connect(me(), id(others[0]) + "," + id(others[1]) + "," + id(others[2]));
+        connect(others[0], id(others[1]));
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.waitFor("groups", () -> shown(main).contains("( 3 )") && shown(main).contains("Ben Test"));
+        assertEquals(false, main.findViewById(R.id.zerostate).isShown());
+        assertEquals(List.of("A", "Amy Test", "1 Mutual Connections", "\u22ee", "B", "Bob Test", "1 Mutual Connections", "\u22ee",
+                "Ben Test", "0 Mutual Connections", "\u22ee"), list(main));
+    }
+
+    @Test
+    public void deletingFromTheRowMenuDropsRowEmptiedGroupAndCount() throws Exception {
+        MainActivity main = connectionsTab();
+        TestSupport.rowWith(main.findViewById(R.id.myconnectionrec), "Amy Test").findViewById(R.id.more).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("row gone", () -> !list(main).contains("Amy Test"));
+        assertEquals(List.of("B", "Bob Test", "1 Mutual Connections", "\u22ee", "Ben Test", "0 Mutual Connections", "\u22ee"),
+                list(main));
+        assertTrue(shown(main).contains("( 2 )"));
+        TestSupport.rowWith(main.findViewById(R.id.myconnectionrec), "Ben Test").findViewById(R.id.more).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("server forgot both", () -> {
+            try {
+                return connectionNames(me()).equals(List.of("Bob Test"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(List.of("B", "Bob Test", "1 Mutual Connections", "\u22ee"), list(main));
+        assertTrue(shown(main).contains("( 1 )"));
+    }
+
+    /** The device's address book: contacts with one phone number each. */
+    public static class Contacts extends ContentProvider {
+        static final List<String[]> PEOPLE = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().startsWith("/contacts")) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                for (int i = 0; i < PEOPLE.size(); i++) {
+                    c.addRow(new Object[]{"" + i, PEOPLE.get(i)[0], "1"});
+                }
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            c.addRow(new Object[]{PEOPLE.get(Integer.parseInt(args[0]))[1]});
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void suggestionsFromContactsFollowOneThenItIsAConnection() throws Exception {
+        String zoe = TestSupport.newMobile(), cid = TestSupport.newMobile(), bob = TestSupport.newMobile();
+        TestSupport.registerAndLogIn("Zoe", zoe);
+        TestSupport.registerAndLogIn("Cid", cid);
+        String bobToken = TestSupport.registerAndLogIn("Bob", bob);
+        MainActivity main = TestSupport.signedInMain("Mona");
+        connect(me(), id(bobToken));
+        Contacts.PEOPLE.clear();
+        Contacts.PEOPLE.add(new String[]{"Me", Preferance.getInstance().getnumber()});
+        Contacts.PEOPLE.add(new String[]{"Bob", bob});
+        Contacts.PEOPLE.add(new String[]{"Cid", cid.substring(0, 3) + " " + cid.substring(3)});
+        Contacts.PEOPLE.add(new String[]{"Zoe", "+2" + zoe});
+        Contacts.PEOPLE.add(new String[]{"Nobody", "0109999999"});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        main.findViewById(R.id.myConnection).performClick();
+        TestSupport.waitFor("connections", () -> shown(main).contains("( 1 )") && list(main).contains("Bob Test"));
+        main.findViewById(R.id.SuggestionsLinear).performClick();
+        TestSupport.waitFor("suggestions", () -> list(main).contains("Zoe Test"));
+        assertEquals(List.of("C", "Cid Test", "0 Mutual Connections", "Follow", "Z", "Zoe Test", "0 Mutual Connections", "Follow"),
+                list(main));
+
+        TestSupport.rowWith(main.findViewById(R.id.myconnectionrec), "Cid Test").findViewById(R.id.suggestionFollow).performClick();
+        TestSupport.waitFor("followed", () -> shown(main).contains("( 2 )"));
+        assertEquals(List.of("Z", "Zoe Test", "0 Mutual Connections", "Follow"), list(main));
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.waitFor("listed", () -> list(main).contains("Cid Test"));
+        assertEquals(List.of("B", "Bob Test", "0 Mutual Connections", "\u22ee", "C", "Cid Test", "0 Mutual Connections", "\u22ee"),
+                list(main));
+        assertEquals(List.of("Bob Test", "Cid Test"), connectionNames(me()));
+    }
+
+    static MainActivity buildRelations(MainActivity main) {
+        main.findViewById(R.id.profile).performClick();
+        TestSupport.waitFor("profile", () -> main.findViewById(R.id.BuildRelationsbtn) != null);
+        main.findViewById(R.id.BuildRelationsbtn).performClick();
+        TestSupport.waitFor("relations", () -> TestSupport.texts(main.findViewById(R.id.BuildRelationrec)).contains("Bob Test"));
+        return main;
+    }
+
+    static void pickRelation(MainActivity main, String name, int option) {
+        TestSupport.rowWith(main.findViewById(R.id.BuildRelationrec), name).findViewById(R.id.Follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
+    @Test
+    public void buildRelationSetsAndClearsRelationsOnTheServer() throws Exception {
+        String[] others = users("Bob", "Amy");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        connect(me(), id(others[0]) + "," + id(others[1]));
+        InsertRelationReqest brother = new InsertRelationReqest();
+        brother.setRelationalUser(Integer.parseInt(id(others[0])));
+        brother.setRelation("Brother");
+        FriendezClient.getINSTANCE().getService().InsertRelation(brother, me()).execute();
+
+        buildRelations(main);
+        assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "SetRelation", "B", "Bob Test", "0 Mutual Connections", "Brother"),
+                TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
+        pickRelation(main, "Amy Test", R.id.mother_container);
+        pickRelation(main, "Bob Test", R.id.setRelationLinear);
+        assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "Mother", "B", "Bob Test", "0 Mutual Connections", "Set Relation"),
+                TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
+        TestSupport.waitFor("server holds them", () -> {
+            try {
+                return relations(me()).equals(List.of("Bob Test=", "Amy Test=Mother"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        main.findViewById(R.id.Home).performClick();
+        buildRelations(main);
+        assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "Mother", "B", "Bob Test", "0 Mutual Connections", "SetRelation"),
+                TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
+    }
+}

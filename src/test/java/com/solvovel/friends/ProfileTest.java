@@ -1,0 +1,183 @@
+package com.solvovel.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solvovel.friends.Base.FriendezClient;
+import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.EventDetails.EventDetails;
+import com.solvovel.friends.SendEvent.SendEvent;
+import com.solvovel.friends.Request.AddObituaryRequest;
+import com.solvovel.friends.Request.AddOtherEventRequest;
+import com.solvovel.friends.Request.EditPhotoRequest;
+import com.solvovel.friends.Response.HomeNewFeedResponse;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** A tall screen, so every event row of the profile is laid out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ProfileTest {
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    static String me() {
+        return "Bearer " + Preferance.getInstance().getToken();
+    }
+
+    static void birthday(String description, String person) throws Exception {
+        AddOtherEventRequest b = new AddOtherEventRequest();
+        b.setEventId(0);
+        b.seteTypeV("birthday");
+        b.seteTempleteV("data:image/png;base64,null");
+        b.seteDescriptionV(description);
+        b.seteGreetingPersonV(0);
+        b.seteGreetingPersonNameV(person);
+        FriendezClient.getINSTANCE().getService().AddOtherEvent(b, me()).execute();
+    }
+
+    static void obituary(String description) throws Exception {
+        AddObituaryRequest o = new AddObituaryRequest();
+        o.seteDeceasedNameV("Old Tom");
+        o.seteDeceasedIdV(0);
+        o.seteDescriptionV(description);
+        FriendezClient.getINSTANCE().getService().AddObituary(o, me()).execute();
+    }
+
+    /** "type:description:my_react" of each of my events, as the server lists them. */
+    static List<String> myEvents() throws Exception {
+        List<String> out = new ArrayList<>();
+        for (HomeNewFeedResponse e : FriendezClient.getINSTANCE().getService().GetMyEent(1, me()).execute().body().getData()) {
+            out.add(e.getType() + ":" + e.getDescription() + ":" + e.getMyReact());
+        }
+        return out;
+    }
+
+    static List<String> rows(MainActivity main) {
+        List<String> out = new ArrayList<>();
+        for (String t : TestSupport.texts(main.findViewById(R.id.profilerec))) {
+            if (t.startsWith("Wish") || t.startsWith("Rest")) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** Lets time pass (Picasso delivers its results in delayed batches); true once a picture shows. */
+    static boolean showsPicture(ImageView view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        return view.getDrawable() instanceof BitmapDrawable;
+    }
+
+    static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    static MainActivity profileWithTwoEvents() throws Exception {
+        MainActivity main = TestSupport.signedInMain("Mona");
+        birthday("Wish Sam well", "Sam");
+        obituary("Rest in peace");
+        main.findViewById(R.id.profile).performClick();
+        TestSupport.waitFor("my events", () -> rows(main).size() >= 2);
+        return main;
+    }
+
+    @Test
+    public void profileShowsHeaderAndMyEventsOnceOnASecondVisit() throws Exception {
+        String[] others = ConnectionsTest.users("Bob", "Amy");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        ConnectionsTest.connect(me(), ConnectionsTest.id(others[0]) + "," + ConnectionsTest.id(others[1]));
+        birthday("Wish Sam well", "Sam");
+        obituary("Rest in peace");
+        EditPhotoRequest photo = new EditPhotoRequest();
+        photo.setProfilePic("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        FriendezClient.getINSTANCE().getService().EditPhoto(photo, me()).execute();
+
+        main.findViewById(R.id.profile).performClick();
+        TestSupport.waitFor("header", () -> main.findViewById(R.id.username) != null && text(main, R.id.username).equals("Mona Test"));
+        assertEquals("2", text(main, R.id.connectioncount));
+        assertEquals("2", text(main, R.id.eventcount));
+        String pic = FriendezClient.getINSTANCE().getService().GetUser(me()).execute().body().getData().get(0).getProfilePic();
+        assertEquals(pic, Preferance.getInstance().getPhoto());
+        TestSupport.waitFor("photo", () -> showsPicture(main.findViewById(R.id.my_img)));
+        TestSupport.waitFor("my events", () -> rows(main).size() >= 2);
+        assertEquals(List.of("Rest in peace", "Wish Sam well"), rows(main));
+
+        main.findViewById(R.id.Home).performClick();
+        main.findViewById(R.id.profile).performClick();
+        long settled = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor("second visit", () -> System.currentTimeMillis() > settled);
+        assertEquals(List.of("Rest in peace", "Wish Sam well"), rows(main));
+    }
+
+    static View row(MainActivity main, String description) {
+        return TestSupport.rowWith(main.findViewById(R.id.profilerec), description);
+    }
+
+    static String react(MainActivity main, String description) {
+        return ((TextView) row(main, description).findViewById(R.id.reactevent)).getText().toString();
+    }
+
+    @Test
+    public void reactFromARowAndDeleteFromItsMenu() throws Exception {
+        MainActivity main = profileWithTwoEvents();
+        assertEquals("Congratulate", react(main, "Wish Sam well"));
+        row(main, "Wish Sam well").findViewById(R.id.reactevent).performClick();
+        row(main, "Rest in peace").findViewById(R.id.reactevent).performClick();
+        assertEquals("Congratulated", react(main, "Wish Sam well"));
+        TestSupport.waitFor("reactions stored", () -> {
+            try {
+                return myEvents().equals(List.of("obituary:Rest in peace:1", "birthday:Wish Sam well:1"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        TestSupport.waitFor("toast", () -> ShadowToast.shownToastCount() > 0);
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        row(main, "Wish Sam well").findViewById(R.id.edit_btn).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("deleted", () -> !rows(main).contains("Wish Sam well"));
+        assertEquals(List.of("Rest in peace"), rows(main));
+        TestSupport.waitFor("server deleted", () -> {
+            try {
+                return myEvents().equals(List.of("obituary:Rest in peace:1"));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void tappingARowOpensDetailsAndSendOpensSendEvent() throws Exception {
+        MainActivity main = profileWithTwoEvents();
+        row(main, "Rest in peace").performClick();
+        TestSupport.waitFor("details", () -> TestSupport.texts(main.findViewById(R.id.flFragment)).contains("Rest in peace"));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof EventDetails);
+
+        main.findViewById(R.id.profile).performClick();
+        TestSupport.waitFor("my events", () -> rows(main).size() >= 2);
+        row(main, "Wish Sam well").findViewById(R.id.send_btn).performClick();
+        TestSupport.waitFor("send event", () ->
+                main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof SendEvent);
+    }
+}

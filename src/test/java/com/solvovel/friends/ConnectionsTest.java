@@ -1,8 +1,8 @@
 package com.solvovel.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
-import android.view.View;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
@@ -38,10 +37,10 @@ public class ConnectionsTest {
         TestSupport.startServer();
     }
 
-    static String connect(String token, String ids) throws Exception {
+    static void connect(String token, String ids) throws Exception {
         InsertConnection c = new InsertConnection();
         c.setIds(ids);
-        return FriendezClient.getINSTANCE().getService().InsertConnection(c, token).execute().body().getMessage();
+        FriendezClient.getINSTANCE().getService().InsertConnection(c, token).execute();
     }
 
     /** Registers users with the given first names (last name "Test") and returns their tokens. */
@@ -69,16 +68,8 @@ public class ConnectionsTest {
         return TestSupport.texts(main.findViewById(R.id.myconnectionrec));
     }
 
-    static List<String> connectionNames(String token) throws Exception {
-        List<String> names = new ArrayList<>();
-        for (GetConnectionsResponse c : FriendezClient.getINSTANCE().getService().GetConnections(1, token).execute().body().getData()) {
-            names.add(c.getName());
-        }
-        return names;
-    }
-
     /** "name=relation" for each connection the server lists. */
-    static List<String> relations(String token) throws Exception {
+    static List<String> connections(String token) throws Exception {
         List<String> out = new ArrayList<>();
         for (GetConnectionsResponse c : FriendezClient.getINSTANCE().getService().GetConnections(1, token).execute().body().getData()) {
             out.add(c.getName() + "=" + c.getRelation());
@@ -94,6 +85,8 @@ public class ConnectionsTest {
         connect(others[0], id(others[1]));
         main.findViewById(R.id.myConnection).performClick();
         TestSupport.waitFor("groups", () -> shown(main).contains("( 3 )") && list(main).contains("Ben Test"));
+        // The tab asks for the connections twice; the later reply must not land after a change.
+        TestSupport.idleFor(1000);
         return main;
     }
 
@@ -109,7 +102,7 @@ public class ConnectionsTest {
         connect(others[0], id(others[1]));
         main.findViewById(R.id.MyConnectionLinear).performClick();
         TestSupport.waitFor("groups", () -> shown(main).contains("( 3 )") && shown(main).contains("Ben Test"));
-        assertEquals(false, main.findViewById(R.id.zerostate).isShown());
+        assertFalse(main.findViewById(R.id.zerostate).isShown());
         assertEquals(List.of("A", "Amy Test", "1 Mutual Connections", "\u22ee", "B", "Bob Test", "1 Mutual Connections", "\u22ee",
                 "Ben Test", "0 Mutual Connections", "\u22ee"), list(main));
     }
@@ -125,13 +118,7 @@ public class ConnectionsTest {
         assertTrue(shown(main).contains("( 2 )"));
         TestSupport.rowWith(main.findViewById(R.id.myconnectionrec), "Ben Test").findViewById(R.id.more).performClick();
         TestSupport.pickFromPopup("Delete");
-        TestSupport.waitFor("server forgot both", () -> {
-            try {
-                return connectionNames(me()).equals(List.of("Bob Test"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForEqual("server forgot both", List.of("Bob Test="), () -> connections(me()));
         assertEquals(List.of("B", "Bob Test", "1 Mutual Connections", "\u22ee"), list(main));
         assertTrue(shown(main).contains("( 1 )"));
     }
@@ -212,15 +199,14 @@ public class ConnectionsTest {
         TestSupport.waitFor("listed", () -> list(main).contains("Cid Test"));
         assertEquals(List.of("B", "Bob Test", "0 Mutual Connections", "\u22ee", "C", "Cid Test", "0 Mutual Connections", "\u22ee"),
                 list(main));
-        assertEquals(List.of("Bob Test", "Cid Test"), connectionNames(me()));
+        assertEquals(List.of("Bob Test=", "Cid Test="), connections(me()));
     }
 
-    static MainActivity buildRelations(MainActivity main) {
+    static void buildRelations(MainActivity main) {
         main.findViewById(R.id.profile).performClick();
         TestSupport.waitFor("profile", () -> main.findViewById(R.id.BuildRelationsbtn) != null);
         main.findViewById(R.id.BuildRelationsbtn).performClick();
         TestSupport.waitFor("relations", () -> TestSupport.texts(main.findViewById(R.id.BuildRelationrec)).contains("Bob Test"));
-        return main;
     }
 
     static void pickRelation(MainActivity main, String name, int option) {
@@ -245,13 +231,7 @@ public class ConnectionsTest {
         pickRelation(main, "Bob Test", R.id.setRelationLinear);
         assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "Mother", "B", "Bob Test", "0 Mutual Connections", "Set Relation"),
                 TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
-        TestSupport.waitFor("server holds them", () -> {
-            try {
-                return relations(me()).equals(List.of("Bob Test=", "Amy Test=Mother"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForEqual("server holds them", List.of("Bob Test=", "Amy Test=Mother"), () -> connections(me()));
 
         main.findViewById(R.id.Home).performClick();
         buildRelations(main);

@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.util.Base64;
+import android.Manifest;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
@@ -24,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -72,12 +79,12 @@ public class ProfileTest {
         return out;
     }
 
+    /** The descriptions of the event rows shown, top to bottom. */
     static List<String> rows(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.profilerec);
         List<String> out = new ArrayList<>();
-        for (String t : TestSupport.texts(main.findViewById(R.id.profilerec))) {
-            if (t.startsWith("Wish") || t.startsWith("Rest")) {
-                out.add(t);
-            }
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.postdescription)).getText().toString());
         }
         return out;
     }
@@ -109,7 +116,7 @@ public class ProfileTest {
         birthday("Wish Sam well", "Sam");
         obituary("Rest in peace");
         EditPhotoRequest photo = new EditPhotoRequest();
-        photo.setProfilePic("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        photo.setProfilePic("data:image/png;base64," + Base64.encodeToString(MyProfileTest.PNG, Base64.NO_WRAP));
         FriendezClient.getINSTANCE().getService().EditPhoto(photo, me()).execute();
 
         main.findViewById(R.id.profile).performClick();
@@ -124,8 +131,7 @@ public class ProfileTest {
 
         main.findViewById(R.id.Home).performClick();
         main.findViewById(R.id.profile).performClick();
-        long settled = System.currentTimeMillis() + 1500;
-        TestSupport.waitFor("second visit", () -> System.currentTimeMillis() > settled);
+        TestSupport.idleFor(1500);
         assertEquals(List.of("Rest in peace", "Wish Sam well"), rows(main));
     }
 
@@ -144,13 +150,7 @@ public class ProfileTest {
         row(main, "Wish Sam well").findViewById(R.id.reactevent).performClick();
         row(main, "Rest in peace").findViewById(R.id.reactevent).performClick();
         assertEquals("Congratulated", react(main, "Wish Sam well"));
-        TestSupport.waitFor("reactions stored", () -> {
-            try {
-                return myEvents().equals(List.of("obituary:Rest in peace:1", "birthday:Wish Sam well:1"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForEqual("reactions stored", List.of("obituary:Rest in peace:1", "birthday:Wish Sam well:1"), ProfileTest::myEvents);
         TestSupport.waitFor("toast", () -> ShadowToast.shownToastCount() > 0);
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
 
@@ -158,13 +158,7 @@ public class ProfileTest {
         TestSupport.pickFromPopup("Delete");
         TestSupport.waitFor("deleted", () -> !rows(main).contains("Wish Sam well"));
         assertEquals(List.of("Rest in peace"), rows(main));
-        TestSupport.waitFor("server deleted", () -> {
-            try {
-                return myEvents().equals(List.of("obituary:Rest in peace:1"));
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.waitForEqual("server deleted", List.of("obituary:Rest in peace:1"), ProfileTest::myEvents);
     }
 
     @Test
@@ -179,5 +173,27 @@ public class ProfileTest {
         row(main, "Wish Sam well").findViewById(R.id.send_btn).performClick();
         TestSupport.waitFor("send event", () ->
                 main.getSupportFragmentManager().findFragmentById(R.id.flFragment) instanceof SendEvent);
+    }
+
+    static String field(MainActivity main, int id) {
+        return ((EditText) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editOnABirthdayOpensItsFormAndYesUpdatesIt() throws Exception {
+        MainActivity main = profileWithTwoEvents();
+        row(main, "Wish Sam well").findViewById(R.id.edit_btn).performClick();
+        TestSupport.pickFromPopup("Edit");
+        TestSupport.waitFor("birthday form", () -> main.findViewById(R.id.input_GreetingText) != null);
+        assertEquals("Wish Sam well", field(main, R.id.input_GreetingText));
+        assertEquals("Sam", field(main, R.id.input_GreetingPerson));
+
+        ((EditText) main.findViewById(R.id.input_GreetingText)).setText("Happy birthday Sam");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.findViewById(R.id.Preview).performClick();
+        TestSupport.waitFor("preview", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        main.findViewById(R.id.Add).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes).performClick();
+        TestSupport.waitForEqual("updated", List.of("obituary:Rest in peace:0", "birthday:Happy birthday Sam:0"), ProfileTest::myEvents);
     }
 }

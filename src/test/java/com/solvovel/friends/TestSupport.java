@@ -67,6 +67,23 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper until the read value (e.g. what the server holds) equals the expected one. */
+    public static void waitForEqual(String what, Object expected, java.util.concurrent.Callable<Object> read) {
+        waitFor(what, () -> {
+            try {
+                return expected.equals(read.call());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Runs the main looper for the given real time, so replies still on their way arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
     /** A fresh 11-digit mobile number. */
     public static String newMobile() {
         return String.format("010%08d", NUMBERS.incrementAndGet());

@@ -270,6 +270,13 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
         // Stays 0 until a greeting person is chosen through the radio group or the connection
         // list.
         addOtherEventRequest.seteGreetingPersonV(0);
+        // Opened with an event to edit: the form shows it, and Yes updates that event.
+        if (id != null) {
+            input_GreetingText.setText(description);
+            input_GreetingPerson.setText(greetingPerson);
+            addOtherEventRequest.seteGreetingPersonV(Integer.parseInt(stateid));
+            Event_Id = id;
+        }
         Add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

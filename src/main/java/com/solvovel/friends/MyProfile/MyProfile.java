@@ -143,10 +143,8 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
 
                 } else {
                     // AddJop reads input_title and input_body, so it must run before they are
-                    // cleared below. GetJop is started right after the insert request, without
-                    // waiting for its reply.
+                    // cleared below. The list is fetched again once the insert reply arrives.
                     AddJop();
-                    GetJop();
                     input_title.getText().clear();
                     input_body.getText().clear();
                 }
@@ -263,6 +261,7 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
         myProfileViewModel.InsertJopLiveData.observe(getViewLifecycleOwner(),myProfileResponse -> {
 
             Log.d("myProfileResponsemassage",myProfileResponse.getMessage());
+            GetJop();
 
         });
 

@@ -80,10 +80,10 @@ public class MyProfileAdapter extends RecyclerView.Adapter<MyProfileAdapter.MyVi
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Company edits are written into the item at the bound position, so the done
-                // button sends the latest company. The title is not written back and is read from
-                // the EditText instead.
-                list.get(position).setCompany(holder.body.getText().toString());
+                // Company edits are written into the item at the row's current position, so the
+                // done button sends the latest company. The title is not written back and is read
+                // from the EditText instead.
+                list.get(holder.getAdapterPosition()).setCompany(holder.body.getText().toString());
                 Body = editable.toString();
                 Log.d("logbody",Body);
                AdapterListener.onBody(Body);
@@ -126,7 +126,7 @@ public class MyProfileAdapter extends RecyclerView.Adapter<MyProfileAdapter.MyVi
                 holder.body.requestFocus();
                 holder.titlee.setEnabled(false);
                 holder.titlee.requestFocus();
-                AdapterListener.onClickAtButton(list.get(position).getId(),holder.titlee.getText().toString(),list.get(position).getCompany());
+                AdapterListener.onClickAtButton(list.get(holder.getAdapterPosition()).getId(),holder.titlee.getText().toString(),list.get(holder.getAdapterPosition()).getCompany());
 
             }
         });

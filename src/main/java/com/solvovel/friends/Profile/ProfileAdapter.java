@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.Brithday.Brithday;
 import com.solvovel.friends.EventDetails.EventDetails;
 import com.solvovel.friends.Home.HomeViewModel;
 import com.solvovel.friends.R;
@@ -364,6 +365,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
                         switch (item.getItemId()) {
                             case R.id.Edit:
                                 if (list.get(position).getType().equals("birthday")){
+                                    activity.getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, new Brithday(list.get(position).getDescription(),
+                                            list.get(position).getGreetingPersonUserName(), list.get(position).getGreetingPersonId(), list.get(position).getId())).addToBackStack("Brithday").commit();
                                 }else if (list.get(position).getType().equals("obituary")){
                                 }
                                 else if (list.get(position).getType().equals("wedding")){

@@ -67,6 +67,23 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper until the read value (e.g. what the server holds) equals the expected one. */
+    public static void waitForEqual(String what, Object expected, java.util.concurrent.Callable<Object> read) {
+        waitFor(what, () -> {
+            try {
+                return expected.equals(read.call());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Runs the main looper for the given real time, so replies still on their way arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
     /** A fresh 11-digit mobile number. */
     public static String newMobile() {
         return String.format("010%08d", NUMBERS.incrementAndGet());
@@ -134,5 +151,37 @@ public final class TestSupport {
             }
         }
         return out;
+    }
+
+    /** The list row (the child of a RecyclerView) that shows the text. */
+    public static View rowWith(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) {
+            View v = root;
+            while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View row = rowWith(((ViewGroup) root).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Picks the item with the title from the popup menu shown last. */
+    public static void pickFromPopup(String title) {
+        android.widget.PopupMenu popup = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            if (popup.getMenu().getItem(i).getTitle().toString().equals(title)) {
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().getItem(i));
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
     }
 }

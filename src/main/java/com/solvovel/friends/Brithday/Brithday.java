@@ -81,7 +81,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
     RadioButton Forme, AnotherPerson;
     RecyclerView connection_rec, Postrecycle;
     /**
-     * Becomes true on the first Preview click and is never reset here. Add goes ahead only once it
+     * Becomes true when a Preview shows the card and is never reset here. Add goes ahead only once it
      * is true.
      */
     boolean state = false;
@@ -260,9 +260,6 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
         Preview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Set before the permission check, so it stays true even when permission is
-                // requested instead of the dialog being shown.
-                state = true;
                 checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
             }
         });
@@ -422,6 +419,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
 
             ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, requestCode);
         } else {
+            state = true;
             customExitDialogg();
             Toast.makeText(requireActivity(), "Permission already granted", Toast.LENGTH_SHORT).show();
         }
@@ -450,8 +448,8 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
                 addOtherEventRequest.seteDescriptionV(input_GreetingText.getText().toString());
                 addOtherEventRequest.seteGreetingPersonNameV(input_GreetingPerson.getText().toString());
                 addOtherEventRequest.seteTypeV("birthday");
-                // Uses whatever the last scan callback stored in iiimgString.
-                addOtherEventRequest.seteTempleteV("data:image/png;base64," + iiimgString);
+                // Encodes the previewed card as it is now; the scan callback may never run.
+                addOtherEventRequest.seteTempleteV("data:image/png;base64," + toBase64(getBitmapFromView(background)));
                 addOtherEventRequest.setEventId(Integer.parseInt(Event_Id));
                 otherEventViewModel.getBuildRelation(addOtherEventRequest, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
                 // Owned by the activity, so the observer outlives this dialog. Navigation to Home

@@ -41,7 +41,8 @@ public class OtherEventViewModel extends ViewModel {
      * the main thread, which is where Retrofit on Android delivers callbacks by default.
      */
     public void getBuildRelation(AddOtherEventRequest addOtherEventRequest, String s){
-
+        // A fresh LiveData per call, so an earlier form's reply never reaches this form's observer.
+        OtherEventLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().AddOtherEvent(addOtherEventRequest,s).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {

@@ -91,8 +91,8 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
     private static final int STORAGE_PERMISSION_CODE = 1;
     ArrayList<ObituaryModel> profileitem;
     /**
-     * Set to true only by the Preview button and never reset. SetValidation refuses to submit
-     * until Preview has been pressed at least once.
+     * Set to true only when Preview shows the card and never reset. SetValidation refuses to
+     * submit until the card has been previewed at least once.
      */
     boolean state = false;
     Button Preview;
@@ -281,9 +281,6 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
         Preview.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // checking for Permission to save image in external storage
-                state = true;
-                // The flag is set before the permission check. When permission is not yet granted,
-                // this call only issues the request and does not open the preview.
                 checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, STORAGE_PERMISSION_CODE);
             }
         });
@@ -343,9 +340,9 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
                 addObituaryRequest.seteDateV(fundate.getText().toString());
                 // The deceased id is always sent as 0. Only the name identifies the person.
                 addObituaryRequest.seteDeceasedIdV(0);
-                // ImgTemp is filled by the media-scan callback started from saveBitMap. toBase64
+                // The previewed card is encoded now, not by the media-scan callback. toBase64
                 // uses NO_WRAP, so the data URI contains no line breaks.
-                addObituaryRequest.seteTempleteV("data:image/png;base64," + ImgTemp);
+                addObituaryRequest.seteTempleteV("data:image/png;base64," + toBase64(getBitmapFromView(background)));
                 addObituaryRequest.seteLocationV(input_LocationFun.getText().toString());
                 addObituaryRequest.seteSolaceDateV(soldate.getText().toString());
                 addObituaryRequest.seteSolaceLocationV(input_Locationsol.getText().toString());
@@ -426,6 +423,7 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
             // requesting permissions if not provided.
             ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, requestCode);
         } else {
+            state = true;
             custompreviwDialogg();
             Toast.makeText(requireActivity(), "Permission already granted", Toast.LENGTH_SHORT).show();
         }

@@ -28,7 +28,8 @@ public class ObituaryViewModel extends ViewModel {
     public void getObituary ( AddObituaryRequest parm, String token)
 
     {
-
+        // A fresh LiveData per call, so an earlier form's reply never reaches this form's observer.
+        ObituaryLiveData = new MutableLiveData<>();
         // The call runs asynchronously. Retrofit on Android delivers the callback on the main
         // thread, which the setValue calls below need.
         final Call<InsertJopResponse> GetObituaryCall = FriendezClient.getINSTANCE().getService().AddObituary(parm, token);

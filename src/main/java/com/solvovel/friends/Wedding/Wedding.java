@@ -90,8 +90,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
 
     BrithdayAdapter brithdayAdapter;
     /**
-     * Set only by the Preview button and never cleared, so Add proceeds only after Preview has
-     * been tapped at least once for this view.
+     * Set only when Preview shows the card and never cleared, so Add proceeds only after the
+     * card has been previewed at least once for this view.
      */
     boolean state=false;
     AddWeddingRequest addWeddingRequest;
@@ -233,9 +233,6 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
 
         Preview=view.findViewById(R.id.Preview);
         Preview.setOnClickListener(v -> {
-            // Marks that a preview was requested, even when permission is still missing and the
-            // dialog doesn't open.
-            state=true;
             checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE,STORAGE_PERMISSION_CODE);
         });
 
@@ -287,6 +284,7 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
         if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, requestCode);
         } else {
+            state=true;
             custompreviwDialogg();
             Toast.makeText(requireActivity(), "Permission already granted", Toast.LENGTH_SHORT).show();
         }
@@ -320,8 +318,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
             // Bride and groom ids are always sent as 0 from this screen.
             addWeddingRequest.seteBrideIdV(0);
             addWeddingRequest.seteGroomIdV(0);
-            // Wraps the Base64 card produced by the media-scan callback in a data-URI prefix.
-            addWeddingRequest.seteTempleteV("data:image/png;base64,"+ImgTemp);
+            // Wraps the Base64 of the previewed card, encoded now, in a data-URI prefix.
+            addWeddingRequest.seteTempleteV("data:image/png;base64,"+toBase64(getBitmapFromView(background)));
             addWeddingRequest.seteTelegraphWhatsappV(input_TelegraphWhatsApp.getText().toString());
             addWeddingRequest.seteTelegraphNameV(input_TelegraphName.getText().toString());
             addWeddingRequest.seteDescriptionV(input_EventDescription.getText().toString());
@@ -333,9 +331,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
 
             weddingViewModel.getWedding(addWeddingRequest,"Bearer "+ Preferance.getInstance(requireActivity()).getToken());
 
-            // Observed with the activity as owner, so this observer outlives the fragment's view,
-            // and each Yes tap registers another one. A newly added observer also receives the
-            // last stored response right away.
+            // Observed with the activity as owner, so this observer outlives the fragment's view;
+            // getWedding made a fresh LiveData, so only this request's reply reaches it.
             weddingViewModel.WeddingLiveData.observe(requireActivity(), new Observer<InsertJopResponse>() {
                 @Override
                 public void onChanged(InsertJopResponse insertJopResponse) {

@@ -28,6 +28,8 @@ public class WeddingViewModel extends ViewModel {
     InsertJopResponse insertJopResponse;
 
     public void getWedding(AddWeddingRequest addWeddingRequest, String token){
+        // A fresh LiveData per call, so an earlier form's reply never reaches this form's observer.
+        WeddingLiveData = new MutableLiveData<>();
         // Retrofit on Android delivers these callbacks on the main thread, which setValue
         // requires.
         FriendezClient.getINSTANCE().getService().AddWedding(addWeddingRequest,token).enqueue(new Callback<InsertJopResponse>() {

@@ -1,0 +1,346 @@
+package com.solvovel.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvovel.friends.Base.FriendezClient;
+import com.solvovel.friends.Base.FriendezService;
+import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.Brithday.Brithday;
+import com.solvovel.friends.Home.HomeFragment;
+import com.solvovel.friends.Newborn.Newborn;
+import com.solvovel.friends.Obituary.Obituary;
+import com.solvovel.friends.Wedding.Wedding;
+import com.solvovel.friends.Request.InsertConnection;
+import com.solvovel.friends.Response.HomeNewFeedResponse;
+import com.solvovel.friends.UpComing.UpComingEvents;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EventsTest {
+    private FriendezService service;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        service = FriendezClient.getINSTANCE().getService();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    private void click(int id) {
+        shown().requireView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View row(int recycler, int position) {
+        RecyclerView rv = shown().requireView().findViewById(recycler);
+        TestSupport.waitFor("row " + position, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void yes() {
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.textViewYes).performClick();
+    }
+
+    private List<HomeNewFeedResponse> myEvents() throws Exception {
+        return service.GetMyEent(1, "Bearer " + Preferance.getInstance().getToken()).execute().body().getData();
+    }
+
+    /** Asserts the stored card (JPEG) has the theme's colour at its corner. */
+    private static void assertCard(int rgb, String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            int pixel = BitmapFactory.decodeStream(in).getPixel(2, 2);
+            for (int shift = 0; shift < 24; shift += 8) {
+                assertTrue(url, Math.abs((pixel >> shift & 0xff) - (rgb >> shift & 0xff)) < 6);
+            }
+        }
+    }
+
+    private int homeEntries() {
+        int n = 0;
+        for (int i = 0; i < main.getSupportFragmentManager().getBackStackEntryCount(); i++) {
+            n += "Home".equals(main.getSupportFragmentManager().getBackStackEntryAt(i).getName()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** Registers the friends, signs me in, connects us; returns the friends' ids. */
+    private String[] signedInWithFriends(String me, String... names) throws Exception {
+        String[] ids = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            String bearer = TestSupport.registerAndLogIn(names[i], TestSupport.newMobile());
+            ids[i] = service.GetUser(bearer).execute().body().getData().get(0).getId();
+        }
+        main = TestSupport.signedInMain(me);
+        InsertConnection connection = new InsertConnection();
+        connection.setIds(String.join(",", ids));
+        service.InsertConnection(connection, bearer()).execute();
+        return ids;
+    }
+
+    private static String bearer() {
+        return "Bearer " + Preferance.getInstance().getToken();
+    }
+
+    private void type(int id, String text) {
+        ((EditText) shown().requireView().findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void birthdaysForMeAndForAConnectionAreSentAsPreviewedAndListedOnHome() throws Exception {
+        String[] ids = signedInWithFriends("Rana", "Sami", "Lina");
+        click(R.id.plus);
+        click(R.id.Birthday_btn);
+        assertTrue(shown() instanceof Brithday);
+        click(R.id.Forme);
+        type(R.id.input_GreetingText, "Happy day");
+        row(R.id.brith_rec, 1).performClick();
+        click(R.id.Preview);
+        click(R.id.Add);
+        yes();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+
+        click(R.id.plus);
+        click(R.id.Birthday_btn);
+        click(R.id.AnotherPerson);
+        type(R.id.input_GreetingPerson, "L");
+        assertEquals(List.of("Lina Test"), TestSupport.texts(row(R.id.connection_rec, 1)));
+        row(R.id.connection_rec, 1).performClick();
+        type(R.id.input_GreetingText, "Many happy returns");
+        row(R.id.brith_rec, 2).performClick();
+        click(R.id.Preview);
+        click(R.id.Add);
+        yes();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+        TestSupport.waitFor("listed", () -> TestSupport.texts(shown().requireView()).contains("Many happy returns"));
+        assertEquals("one Home per sent form", 3, homeEntries());
+
+        List<HomeNewFeedResponse> mine = myEvents();
+        assertEquals(2, mine.size());
+        assertEquals("Lina Test", mine.get(0).getGreetingPersonUserName());
+        assertCard(0x78c8f0, mine.get(0).getTemplete());
+        assertEquals("Rana Test", mine.get(1).getGreetingPersonUserName());
+        assertCard(0xfac850, mine.get(1).getTemplete());
+    }
+
+    private void pickDate(int opener, Calendar day) {
+        click(opener);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private void pickTime(int opener, int hour, int minute) {
+        click(opener);
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static Calendar daysAhead(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
+    }
+
+    private static String ymd(Calendar day) {
+        return day.get(Calendar.YEAR) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Picks a theme, previews the card, adds and confirms; waits for Home. */
+    private void themePreviewAddYes(int themes, int theme) {
+        row(themes, theme).performClick();
+        click(R.id.Preview);
+        click(R.id.Add);
+        yes();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+    }
+
+    private void addWedding(String groom, String bride, String place, Calendar day, int theme) {
+        click(R.id.plus);
+        click(R.id.Wedding_btn);
+        fillWedding(groom, bride, place, day);
+        themePreviewAddYes(R.id.Wedding_rec, theme);
+    }
+
+    private void fillWedding(String groom, String bride, String place, Calendar day) {
+        type(R.id.input_GroomsName, groom);
+        type(R.id.input_BridesName, bride);
+        type(R.id.input_EventLocation, place);
+        pickDate(R.id.leanerdate, day);
+        pickTime(R.id.leanerstarttime, 19, 5);
+        pickTime(R.id.linearendtime, 23, 30);
+    }
+
+    private void addObituary(String deceased, Calendar day, int theme) {
+        click(R.id.plus);
+        click(R.id.Obituary_btn);
+        fillObituary(deceased, day);
+        themePreviewAddYes(R.id.Obituary_rec, theme);
+    }
+
+    private void fillObituary(String deceased, Calendar day) {
+        type(R.id.input_Deceased, deceased);
+        type(R.id.input_LocationFun, "Old mosque");
+        pickDate(R.id.funlineardate, day);
+        pickTime(R.id.funstarttime, 13, 0);
+        type(R.id.input_Locationsol, "Family house");
+        pickDate(R.id.sollineardate, daysAhead(1));
+        pickTime(R.id.solstarttime, 18, 45);
+    }
+
+    private int rows() {
+        RecyclerView list = shown().requireView().findViewById(R.id.postrec);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void weddingsAreListedOnHomeAndTheOneAheadInUpcoming() throws Exception {
+        main = TestSupport.signedInMain("Omar");
+        Calendar ahead = daysAhead(10);
+        addWedding("Omar", "Mai", "Cairo", ahead, 0);
+        addWedding("Ali", "Hala", "Giza", daysAhead(-10), 1);
+        TestSupport.waitFor("both on Home", () -> rows() == 2);
+        assertEquals("one Home per sent form", 3, homeEntries());
+        main.findViewById(R.id.upComingEvents).performClick();
+        TestSupport.waitFor("upcoming", () -> shown() instanceof UpComingEvents && rows() == 1);
+
+        List<HomeNewFeedResponse> mine = myEvents();
+        assertEquals("Ali", mine.get(0).getGroomUserName());
+        assertCard(0xdcb4c8, mine.get(0).getTemplete());
+        HomeNewFeedResponse first = mine.get(1);
+        assertEquals(List.of("wedding", "Omar", "Mai", "Cairo", ymd(ahead), "19:05", "23:30"), List.of(first.getType(),
+                first.getGroomUserName(), first.getBrideUserName(), first.getLocation(), first.getDate(),
+                first.getStartTime(), first.getEndTime()));
+        assertCard(0xfaf5e6, first.getTemplete());
+    }
+
+    @Test
+    public void obituariesAreSentWithTheirDatesTimesPlacesAndCards() throws Exception {
+        main = TestSupport.signedInMain("Huda");
+        Calendar funeral = daysAhead(2);
+        addObituary("Karim Adel", funeral, 0);
+        addObituary("Nadia Samir", daysAhead(3), 1);
+        TestSupport.waitFor("both on Home", () -> rows() == 2);
+        assertEquals("one Home per sent form", 3, homeEntries());
+
+        List<HomeNewFeedResponse> mine = myEvents();
+        assertEquals("Nadia Samir", mine.get(0).getDeceasedName());
+        assertCard(0x6e6e82, mine.get(0).getTemplete());
+        HomeNewFeedResponse first = mine.get(1);
+        assertEquals(List.of("obituary", "Karim Adel", "Old mosque", ymd(funeral), "13:00", "Family house",
+                ymd(daysAhead(1)), "18:45"), List.of(first.getType(), first.getDeceasedName(), first.getLocation(),
+                first.getDate(), first.getStartTime(), first.getSolaceLocation(), first.getSolaceDate(), first.getSolaceTime()));
+        assertCard(0x3c3c3c, first.getTemplete());
+    }
+
+    private void openForm(int button) {
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+        click(R.id.plus);
+        click(button);
+    }
+
+    private CharSequence error(int id) {
+        return ((TextView) shown().requireView().findViewById(id)).getError();
+    }
+
+    @Test
+    public void eachTypeOpensItsScreen() throws Exception {
+        main = TestSupport.signedInMain("Dina");
+        int[] buttons = {R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn, R.id.newborn_btn};
+        Class<?>[] screens = {Brithday.class, Wedding.class, Obituary.class, Newborn.class};
+        for (int i = 0; i < buttons.length; i++) {
+            openForm(buttons[i]);
+            assertEquals(screens[i], shown().getClass());
+        }
+    }
+
+    @Test
+    public void addWithEmptyFieldsShowsEachFieldErrorAndSendsNothing() throws Exception {
+        main = TestSupport.signedInMain("Sara");
+        openForm(R.id.Birthday_btn);
+        click(R.id.Add);
+        assertEquals(List.of("Enter the person name", "Enter the greeting"),
+                List.of(error(R.id.input_GreetingPerson).toString(), error(R.id.input_GreetingText).toString()));
+        openForm(R.id.Wedding_btn);
+        click(R.id.Add);
+        for (int id : new int[]{R.id.input_GroomsName, R.id.input_BridesName, R.id.input_EventLocation, R.id.datee, R.id.startTimo}) {
+            assertNotNull(error(id));
+        }
+        openForm(R.id.Obituary_btn);
+        click(R.id.Add);
+        for (int id : new int[]{R.id.input_Deceased, R.id.input_LocationFun, R.id.fundatee, R.id.funTimo, R.id.input_Locationsol, R.id.soldatee, R.id.solTimo}) {
+            assertNotNull(error(id));
+        }
+        assertEquals(0, myEvents().size());
+    }
+
+    @Test
+    public void addCountsOnlyAPreviewThatShowedTheCard() throws Exception {
+        main = TestSupport.signedInMain("Yara");
+        for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
+            openForm(button);
+            if (button == R.id.Birthday_btn) {
+                click(R.id.Forme);
+                type(R.id.input_GreetingText, "Hi");
+            } else if (button == R.id.Wedding_btn) {
+                fillWedding("Adam", "Eve", "Here", daysAhead(1));
+            } else {
+                fillObituary("Zaki", daysAhead(1));
+            }
+            click(R.id.Add);
+            assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(R.id.Preview);
+            ShadowToast.reset();
+            click(R.id.Add);
+            assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(R.id.Preview);
+            click(R.id.Add);
+            assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes));
+        }
+    }
+}

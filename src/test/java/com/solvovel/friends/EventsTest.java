@@ -27,7 +27,10 @@ import com.solvovel.friends.Home.HomeFragment;
 import com.solvovel.friends.Newborn.Newborn;
 import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Wedding.Wedding;
+import com.solvovel.friends.Notification.NotificationModel;
+import com.solvovel.friends.Request.AddOtherEventRequest;
 import com.solvovel.friends.Request.InsertConnection;
+import com.solvovel.friends.Response.GetRequestEvents;
 import com.solvovel.friends.Response.HomeNewFeedResponse;
 import com.solvovel.friends.UpComing.UpComingEvents;
 
@@ -42,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -104,18 +108,18 @@ public class EventsTest {
         return n;
     }
 
-    /** Registers the friends, signs me in, connects us; returns the friends' ids. */
+    /** Registers the friends, signs me in, connects us; returns the friends' bearer tokens. */
     private String[] signedInWithFriends(String me, String... names) throws Exception {
-        String[] ids = new String[names.length];
+        String[] bearers = new String[names.length], ids = new String[names.length];
         for (int i = 0; i < names.length; i++) {
-            String bearer = TestSupport.registerAndLogIn(names[i], TestSupport.newMobile());
-            ids[i] = service.GetUser(bearer).execute().body().getData().get(0).getId();
+            bearers[i] = TestSupport.registerAndLogIn(names[i], TestSupport.newMobile());
+            ids[i] = service.GetUser(bearers[i]).execute().body().getData().get(0).getId();
         }
         main = TestSupport.signedInMain(me);
         InsertConnection connection = new InsertConnection();
         connection.setIds(String.join(",", ids));
         service.InsertConnection(connection, bearer()).execute();
-        return ids;
+        return bearers;
     }
 
     private static String bearer() {
@@ -129,7 +133,7 @@ public class EventsTest {
 
     @Test
     public void birthdaysForMeAndForAConnectionAreSentAsPreviewedAndListedOnHome() throws Exception {
-        String[] ids = signedInWithFriends("Rana", "Sami", "Lina");
+        signedInWithFriends("Rana", "Sami", "Lina");
         click(R.id.plus);
         click(R.id.Birthday_btn);
         assertTrue(shown() instanceof Brithday);
@@ -342,5 +346,82 @@ public class EventsTest {
             click(R.id.Add);
             assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.textViewYes));
         }
+    }
+
+    /** Adds a birthday through the service as the given user. */
+    private void birthdayBy(String bearer, String greeting) throws Exception {
+        AddOtherEventRequest event = new AddOtherEventRequest();
+        event.setEventId(0);
+        event.seteTypeV("birthday");
+        event.seteDescriptionV(greeting);
+        event.seteGreetingPersonV(0);
+        event.seteGreetingPersonNameV("");
+        event.seteTempleteV("data:image/png;base64,null");
+        service.AddOtherEvent(event, bearer).execute();
+    }
+
+    /** Leaves Home and comes back, so the feed loads again. */
+    private void reloadHome() {
+        click(R.id.plus);
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("feed", () -> shown() instanceof HomeFragment && rows() > 0);
+    }
+
+    private List<String> requested(String bearer) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (GetRequestEvents request : service.GetRequestsEvents(bearer).execute().body().getData()) {
+            out.add(request.getDescription());
+        }
+        for (NotificationModel note : service.Getnatification(1, bearer).execute().body().getData()) {
+            out.add(note.getOperation());
+        }
+        return out;
+    }
+
+    private void tick(int position) {
+        ((View) row(R.id.sendevent_rec, position).findViewById(R.id.checkBox)).performClick();
+    }
+
+    private void send() {
+        click(R.id.sendeventbtn);
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+    }
+
+    @Test
+    public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
+        String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
+        birthdayBy(bearer(), "Cake at six");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        assertEquals(List.of("Adel Test", "Badr Test", "Dana Test"), List.of(
+                TestSupport.texts(row(R.id.sendevent_rec, 0)).get(0), TestSupport.texts(row(R.id.sendevent_rec, 1)).get(0),
+                TestSupport.texts(row(R.id.sendevent_rec, 2)).get(0)));
+        click(R.id.sendeventbox);
+        tick(1);
+        send();
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[0]));
+        assertEquals(List.of(), requested(friends[1]));
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[2]));
+
+        reloadHome();
+        row(R.id.postrec, 0).performClick();
+        click(R.id.send_txt);
+        tick(1);
+        send();
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[1]));
+    }
+
+    @Test
+    public void clearingSelectAllDropsTheIdsItAdded() throws Exception {
+        String[] friends = signedInWithFriends("Nour", "Ezz", "Farah");
+        birthdayBy(bearer(), "Tea party");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        click(R.id.sendeventbox);
+        click(R.id.sendeventbox);
+        tick(1);
+        send();
+        assertEquals(List.of(), requested(friends[0]));
+        assertEquals(List.of("Tea party", "Send Event"), requested(friends[1]));
     }
 }

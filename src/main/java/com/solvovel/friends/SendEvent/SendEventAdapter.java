@@ -26,7 +26,7 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
     private List<GetConnectionsResponse> contactVOList;
     private Context mContext;
     ListAdapterListener listAdapterListener;
-    ArrayList<String> ContactFollow;
+    ArrayList<String> ContactFollow = new ArrayList<>();
     boolean isSelectedAll;
     boolean isAllChecked = false;
 
@@ -46,9 +46,6 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
 
     @Override
     public void onBindViewHolder(ContactViewHolder holder, int position) {
-        // Replaced on every bind. The id list handed to the listener therefore covers only the
-        // toggles made since the most recent bind.
-        ContactFollow = new ArrayList<>();
         GetConnectionsResponse contactVO = contactVOList.get(position);
 
         holder.tvContactName.setText(contactVO.getName());
@@ -121,9 +118,7 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
     }
 
     /**
-     * Marks every item selected and adds every id. The ids are reported before
-     * notifyDataSetChanged, because the rebind it triggers replaces ContactFollow with an empty
-     * list.
+     * Marks every item selected and adds every id, reports them, then rebinds the rows.
      */
     public void selectAll()
     {
@@ -142,8 +137,7 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
         }
     }
     /**
-     * Clears every item's state but leaves ContactFollow unchanged and does not call the listener.
-     * The fragment's request keeps the last reported ids.
+     * Clears every item's state and the ids, and reports the empty selection.
      */
     public void unselectall()
     {
@@ -153,6 +147,8 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
             contactVOList.get(i).setState(0);
             Log.d("count", ""+ i);
         }
+        ContactFollow.clear();
+        listAdapterListener.ongetConnection(ContactFollow);
         notifyDataSetChanged();
     }
 

@@ -11,9 +11,11 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -29,9 +31,15 @@ import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Wedding.Wedding;
 import com.solvovel.friends.Notification.NotificationModel;
 import com.solvovel.friends.Request.AddOtherEventRequest;
+import com.solvovel.friends.Request.EventDetailsRequest;
+import com.solvovel.friends.Request.InsertCommentEventsRequest;
 import com.solvovel.friends.Request.InsertConnection;
+import com.solvovel.friends.Request.InsertReactEventRequest;
+import com.solvovel.friends.Response.CommentEventsResponse;
+import com.solvovel.friends.Response.EventDetailsResponse;
 import com.solvovel.friends.Response.GetRequestEvents;
 import com.solvovel.friends.Response.HomeNewFeedResponse;
+import com.solvovel.friends.SendEvent.SendEvent;
 import com.solvovel.friends.UpComing.UpComingEvents;
 
 import org.junit.Before;
@@ -45,7 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 
@@ -74,7 +85,10 @@ public class EventsTest {
     }
 
     private View row(int recycler, int position) {
-        RecyclerView rv = shown().requireView().findViewById(recycler);
+        return row((RecyclerView) shown().requireView().findViewById(recycler), position);
+    }
+
+    private static View row(RecyclerView rv, int position) {
         TestSupport.waitFor("row " + position, () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, 1920);
@@ -87,7 +101,7 @@ public class EventsTest {
     }
 
     private List<HomeNewFeedResponse> myEvents() throws Exception {
-        return service.GetMyEent(1, "Bearer " + Preferance.getInstance().getToken()).execute().body().getData();
+        return service.GetMyEent(1, bearer()).execute().body().getData();
     }
 
     /** Asserts the stored card (JPEG) has the theme's colour at its corner. */
@@ -129,43 +143,6 @@ public class EventsTest {
     private void type(int id, String text) {
         ((EditText) shown().requireView().findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void birthdaysForMeAndForAConnectionAreSentAsPreviewedAndListedOnHome() throws Exception {
-        signedInWithFriends("Rana", "Sami", "Lina");
-        click(R.id.plus);
-        click(R.id.Birthday_btn);
-        assertTrue(shown() instanceof Brithday);
-        click(R.id.Forme);
-        type(R.id.input_GreetingText, "Happy day");
-        row(R.id.brith_rec, 1).performClick();
-        click(R.id.Preview);
-        click(R.id.Add);
-        yes();
-        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
-
-        click(R.id.plus);
-        click(R.id.Birthday_btn);
-        click(R.id.AnotherPerson);
-        type(R.id.input_GreetingPerson, "L");
-        assertEquals(List.of("Lina Test"), TestSupport.texts(row(R.id.connection_rec, 1)));
-        row(R.id.connection_rec, 1).performClick();
-        type(R.id.input_GreetingText, "Many happy returns");
-        row(R.id.brith_rec, 2).performClick();
-        click(R.id.Preview);
-        click(R.id.Add);
-        yes();
-        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
-        TestSupport.waitFor("listed", () -> TestSupport.texts(shown().requireView()).contains("Many happy returns"));
-        assertEquals("one Home per sent form", 3, homeEntries());
-
-        List<HomeNewFeedResponse> mine = myEvents();
-        assertEquals(2, mine.size());
-        assertEquals("Lina Test", mine.get(0).getGreetingPersonUserName());
-        assertCard(0x78c8f0, mine.get(0).getTemplete());
-        assertEquals("Rana Test", mine.get(1).getGreetingPersonUserName());
-        assertCard(0xfac850, mine.get(1).getTemplete());
     }
 
     private void pickDate(int opener, Calendar day) {
@@ -239,6 +216,123 @@ public class EventsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    private void openForm(int button) {
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+        click(R.id.plus);
+        click(button);
+    }
+
+    private CharSequence error(int id) {
+        return ((TextView) shown().requireView().findViewById(id)).getError();
+    }
+
+    /** Adds a birthday through the service as the given user; card is Base64 or "null". */
+    private void birthdayBy(String bearer, String greeting, String card) throws Exception {
+        AddOtherEventRequest event = new AddOtherEventRequest();
+        event.setEventId(0);
+        event.seteTypeV("birthday");
+        event.seteDescriptionV(greeting);
+        event.seteGreetingPersonV(0);
+        event.seteGreetingPersonNameV("");
+        event.seteTempleteV("data:image/png;base64," + card);
+        service.AddOtherEvent(event, bearer).execute();
+    }
+
+    /** Leaves Home and comes back, so the feed loads again. */
+    private void reloadHome() {
+        click(R.id.plus);
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("feed", () -> shown() instanceof HomeFragment && rows() > 0);
+    }
+
+    private List<String> requested(String bearer) throws Exception {
+        List<String> out = new ArrayList<>();
+        for (GetRequestEvents request : service.GetRequestsEvents(bearer).execute().body().getData()) {
+            out.add(request.getDescription());
+        }
+        for (NotificationModel note : service.Getnatification(1, bearer).execute().body().getData()) {
+            out.add(note.getOperation());
+        }
+        return out;
+    }
+
+    private void tick(int position) {
+        ((View) row(R.id.sendevent_rec, position).findViewById(R.id.checkBox)).performClick();
+    }
+
+    private void send() {
+        click(R.id.sendeventbtn);
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
+    }
+
+    private String text(int id) {
+        return ((TextView) shown().requireView().findViewById(id)).getText().toString();
+    }
+
+    private static int shownPixel(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(1, 1) & 0xffffff : -1;
+    }
+
+    private EventDetailsResponse details(int event) {
+        try {
+            EventDetailsRequest request = new EventDetailsRequest();
+            request.setEventId(event);
+            return service.GetEventDetails(request, bearer()).execute().body().getData().get(0);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private List<CommentEventsResponse> comments(int event) {
+        try {
+            return service.CommentEvents("" + event, bearer()).execute().body().getData();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void eachTypeOpensItsScreen() throws Exception {
+        main = TestSupport.signedInMain("Dina");
+        int[] buttons = {R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn, R.id.newborn_btn};
+        Class<?>[] screens = {Brithday.class, Wedding.class, Obituary.class, Newborn.class};
+        for (int i = 0; i < buttons.length; i++) {
+            openForm(buttons[i]);
+            assertEquals(screens[i], shown().getClass());
+        }
+    }
+
+    @Test
+    public void birthdaysForMeAndForAConnectionAreSentAsPreviewedAndListedOnHome() throws Exception {
+        signedInWithFriends("Rana", "Sami", "Lina");
+        click(R.id.plus);
+        click(R.id.Birthday_btn);
+        click(R.id.Forme);
+        type(R.id.input_GreetingText, "Happy day");
+        themePreviewAddYes(R.id.brith_rec, 1);
+        click(R.id.plus);
+        click(R.id.Birthday_btn);
+        click(R.id.AnotherPerson);
+        type(R.id.input_GreetingPerson, "L");
+        assertEquals(List.of("Lina Test"), TestSupport.texts(row(R.id.connection_rec, 1)));
+        row(R.id.connection_rec, 1).performClick();
+        type(R.id.input_GreetingText, "Many happy returns");
+        themePreviewAddYes(R.id.brith_rec, 2);
+        TestSupport.waitFor("both on Home", () -> rows() == 2);
+        assertTrue(TestSupport.texts(row(R.id.postrec, 0)).containsAll(List.of("Lina Test", "Many happy returns")));
+        assertTrue(TestSupport.texts(row(R.id.postrec, 1)).contains("Happy day"));
+        assertEquals("one Home per sent form", 3, homeEntries());
+
+        List<HomeNewFeedResponse> mine = myEvents();
+        assertEquals(2, mine.size());
+        assertEquals("Lina Test", mine.get(0).getGreetingPersonUserName());
+        assertCard(0x78c8f0, mine.get(0).getTemplete());
+        assertEquals("Rana Test", mine.get(1).getGreetingPersonUserName());
+        assertCard(0xfac850, mine.get(1).getTemplete());
+    }
+
     @Test
     public void weddingsAreListedOnHomeAndTheOneAheadInUpcoming() throws Exception {
         main = TestSupport.signedInMain("Omar");
@@ -279,26 +373,79 @@ public class EventsTest {
         assertCard(0x3c3c3c, first.getTemplete());
     }
 
-    private void openForm(int button) {
-        main.findViewById(R.id.Home).performClick();
-        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
-        click(R.id.plus);
-        click(button);
-    }
+    @Test
+    public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
+        String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
+        birthdayBy(bearer(), "Cake at six", "null");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        assertEquals(List.of("Adel Test", "Badr Test", "Dana Test"), List.of(
+                TestSupport.texts(row(R.id.sendevent_rec, 0)).get(0), TestSupport.texts(row(R.id.sendevent_rec, 1)).get(0),
+                TestSupport.texts(row(R.id.sendevent_rec, 2)).get(0)));
+        click(R.id.sendeventbox);
+        tick(1);
+        send();
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[0]));
+        assertEquals(List.of(), requested(friends[1]));
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[2]));
 
-    private CharSequence error(int id) {
-        return ((TextView) shown().requireView().findViewById(id)).getError();
+        reloadHome();
+        row(R.id.postrec, 0).performClick();
+        click(R.id.send_txt);
+        tick(1);
+        send();
+        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[1]));
     }
 
     @Test
-    public void eachTypeOpensItsScreen() throws Exception {
-        main = TestSupport.signedInMain("Dina");
-        int[] buttons = {R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn, R.id.newborn_btn};
-        Class<?>[] screens = {Brithday.class, Wedding.class, Obituary.class, Newborn.class};
-        for (int i = 0; i < buttons.length; i++) {
-            openForm(buttons[i]);
-            assertEquals(screens[i], shown().getClass());
-        }
+    public void detailsShowTheEventAndTakeReactsCommentsAndThanks() throws Exception {
+        String fadi = signedInWithFriends("Mona", "Fadi")[0];
+        birthdayBy(fadi, "Party at 8", Base64.getEncoder().encodeToString(
+                Files.readAllBytes(Paths.get("stubs/themes/birthday/3.png"))));
+        int event = Integer.parseInt(service.GetMyEent(1, fadi).execute().body().getData().get(0).getId());
+        InsertReactEventRequest react = new InsertReactEventRequest();
+        react.setEventId(event);
+        react.setReact(1);
+        service.InsertReactEvent(react, fadi).execute();
+        InsertCommentEventsRequest first = new InsertCommentEventsRequest();
+        first.setEventId(event);
+        first.setEventComment("thanks all");
+        service.InsertCommentEvents(first, fadi).execute();
+        reloadHome();
+        row(R.id.postrec, 0).performClick();
+        TestSupport.waitFor("details", () -> text(R.id.eventdetailsname).equals("Fadi Test"));
+        assertEquals(List.of("Party at 8", "just now.", "1 Comments", "1 Others", "Congratulate"), List.of(
+                text(R.id.eventdetailsdescription), text(R.id.eventdetailstime), text(R.id.commentnumber),
+                text(R.id.others), text(R.id.eventdetailreact)));
+        TestSupport.waitFor("card", () -> shownPixel(shown().requireView().findViewById(R.id.eventdetailstemp)) == 0x78c8f0);
+
+        click(R.id.eventdetailreact);
+        assertEquals("2 Others", text(R.id.others));
+        TestSupport.waitFor("reacted", () -> details(event).getReactCount().equals("2"));
+        click(R.id.eventdetailreact);
+        assertEquals("1 Others", text(R.id.others));
+        TestSupport.waitFor("un-reacted", () -> details(event).getReactCount().equals("1"));
+
+        ImageView heart = row(R.id.event_rec, 0).findViewById(R.id.thanks);
+        heart.performClick();
+        assertEquals(List.of("1 Thanks", R.drawable.hearttt), List.of(
+                TestSupport.texts(row(R.id.event_rec, 0)).get(3), shadowOf(heart.getDrawable()).getCreatedFromResId()));
+        TestSupport.waitFor("thanked", () -> comments(event).get(0).getThanksCount().equals("1"));
+        heart.performClick();
+        assertEquals(R.drawable.heartempty, shadowOf(heart.getDrawable()).getCreatedFromResId());
+        TestSupport.waitFor("unthanked", () -> comments(event).get(0).getThanksCount().equals("0"));
+
+        click(R.id.commentbutton);
+        type(R.id.edittextcomment, "happy birthday");
+        click(R.id.commentbutton);
+        TestSupport.waitFor("comment listed", () -> TestSupport.texts(row(R.id.event_rec, 1)).contains("Happy birthday"));
+        assertEquals("Commented on your Event", service.Getnatification(1, fadi).execute().body().getData().get(0).getOperation());
+
+        click(R.id.others);
+        RecyclerView reactors = ShadowDialog.getLatestDialog().findViewById(R.id.btm_recyclerview);
+        TestSupport.waitFor("who reacted", () -> reactors.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("Fadi Test"), TestSupport.texts(row(reactors, 0)));
+        assertEquals(2, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
     }
 
     @Test
@@ -348,75 +495,14 @@ public class EventsTest {
         }
     }
 
-    /** Adds a birthday through the service as the given user. */
-    private void birthdayBy(String bearer, String greeting) throws Exception {
-        AddOtherEventRequest event = new AddOtherEventRequest();
-        event.setEventId(0);
-        event.seteTypeV("birthday");
-        event.seteDescriptionV(greeting);
-        event.seteGreetingPersonV(0);
-        event.seteGreetingPersonNameV("");
-        event.seteTempleteV("data:image/png;base64,null");
-        service.AddOtherEvent(event, bearer).execute();
-    }
-
-    /** Leaves Home and comes back, so the feed loads again. */
-    private void reloadHome() {
-        click(R.id.plus);
-        main.findViewById(R.id.Home).performClick();
-        TestSupport.waitFor("feed", () -> shown() instanceof HomeFragment && rows() > 0);
-    }
-
-    private List<String> requested(String bearer) throws Exception {
-        List<String> out = new ArrayList<>();
-        for (GetRequestEvents request : service.GetRequestsEvents(bearer).execute().body().getData()) {
-            out.add(request.getDescription());
-        }
-        for (NotificationModel note : service.Getnatification(1, bearer).execute().body().getData()) {
-            out.add(note.getOperation());
-        }
-        return out;
-    }
-
-    private void tick(int position) {
-        ((View) row(R.id.sendevent_rec, position).findViewById(R.id.checkBox)).performClick();
-    }
-
-    private void send() {
-        click(R.id.sendeventbtn);
-        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment);
-    }
-
-    @Test
-    public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
-        String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
-        birthdayBy(bearer(), "Cake at six");
-        reloadHome();
-        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
-        assertEquals(List.of("Adel Test", "Badr Test", "Dana Test"), List.of(
-                TestSupport.texts(row(R.id.sendevent_rec, 0)).get(0), TestSupport.texts(row(R.id.sendevent_rec, 1)).get(0),
-                TestSupport.texts(row(R.id.sendevent_rec, 2)).get(0)));
-        click(R.id.sendeventbox);
-        tick(1);
-        send();
-        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[0]));
-        assertEquals(List.of(), requested(friends[1]));
-        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[2]));
-
-        reloadHome();
-        row(R.id.postrec, 0).performClick();
-        click(R.id.send_txt);
-        tick(1);
-        send();
-        assertEquals(List.of("Cake at six", "Send Event"), requested(friends[1]));
-    }
-
     @Test
     public void clearingSelectAllDropsTheIdsItAdded() throws Exception {
         String[] friends = signedInWithFriends("Nour", "Ezz", "Farah");
-        birthdayBy(bearer(), "Tea party");
+        birthdayBy(bearer(), "Tea party", "null");
         reloadHome();
         row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        click(R.id.sendeventbtn);
+        assertTrue(shown() instanceof SendEvent);
         click(R.id.sendeventbox);
         click(R.id.sendeventbox);
         tick(1);

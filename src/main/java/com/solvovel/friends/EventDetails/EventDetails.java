@@ -535,7 +535,7 @@ public class EventDetails extends Fragment {
         BottomAdapter mAdapter= new BottomAdapter();
         mBottomSheetRecycler.setAdapter(mAdapter);
         eventDetailsViewModel=ViewModelProviders.of((FragmentActivity) getContext()).get(EventDetailsViewModel.class);
-        eventDetailsViewModel.CommentEventsLiveData.setValue(mm);
+        eventDetailsViewModel.UserEventReactLiveData.setValue(new ArrayList<>());
         // The sheet's list starts empty and is filled when UserEventReactLiveData delivers.
         eventDetailsViewModel.UserEventReact(eventid,"Bearer "+Preferance.getInstance(getContext()).getToken());
         Log.d("commenteveintid", eventid);

@@ -113,6 +113,15 @@ public final class TestSupport {
         return main;
     }
 
+    /** Uploads a w×h JPEG through the app's service as the signed-in user's photo. */
+    public static void uploadPhoto(int w, int h) throws Exception {
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        com.solvovel.friends.Request.EditPhotoRequest photo = new com.solvovel.friends.Request.EditPhotoRequest();
+        photo.setProfilePic("data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(jpeg.toByteArray()));
+        FriendezClient.getINSTANCE().getService().EditPhoto(photo, "Bearer " + Preferance.getInstance().getToken()).execute();
+    }
+
     /** Every text shown under the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -187,6 +187,8 @@ public class ConnectionsTest {
 
         main.findViewById(R.id.myConnection).performClick();
         TestSupport.waitFor("connections", () -> shown(main).contains("( 1 )") && list(main).contains("Bob Test"));
+        // The tab asks for the connections twice; a late reply would redraw them over suggestions.
+        TestSupport.idleFor(1000);
         main.findViewById(R.id.SuggestionsLinear).performClick();
         TestSupport.waitFor("suggestions", () -> list(main).contains("Zoe Test"));
         assertEquals(List.of("C", "Cid Test", "0 Mutual Connections", "Follow", "Z", "Zoe Test", "0 Mutual Connections", "Follow"),

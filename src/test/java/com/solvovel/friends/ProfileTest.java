@@ -120,9 +120,10 @@ public class ProfileTest {
         FriendezClient.getINSTANCE().getService().EditPhoto(photo, me()).execute();
 
         main.findViewById(R.id.profile).performClick();
-        TestSupport.waitFor("header", () -> main.findViewById(R.id.username) != null && text(main, R.id.username).equals("Mona Test"));
+        // The activity-scoped user list first replays the counts read at sign-in.
+        TestSupport.waitFor("header", () -> main.findViewById(R.id.username) != null
+                && text(main, R.id.username).equals("Mona Test") && text(main, R.id.eventcount).equals("2"));
         assertEquals("2", text(main, R.id.connectioncount));
-        assertEquals("2", text(main, R.id.eventcount));
         String pic = FriendezClient.getINSTANCE().getService().GetUser(me()).execute().body().getData().get(0).getProfilePic();
         assertEquals(pic, Preferance.getInstance().getPhoto());
         TestSupport.waitFor("photo", () -> showsPicture(main.findViewById(R.id.my_img)));

@@ -1,5 +1,6 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +55,6 @@ public class ConnectionsTest {
 
     static String id(String token) throws Exception {
         return FriendezClient.getINSTANCE().getService().GetUser(token).execute().body().getData().get(0).getId();
-    }
-
-    static String me() {
-        return "Bearer " + Preferance.getInstance().getToken();
     }
 
     static List<String> shown(MainActivity main) {

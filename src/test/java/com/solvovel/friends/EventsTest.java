@@ -1,5 +1,6 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.FriendezService;
-import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Brithday.Brithday;
 import com.solvovel.friends.Home.HomeFragment;
 import com.solvovel.friends.Newborn.Newborn;
@@ -101,7 +101,7 @@ public class EventsTest {
     }
 
     private List<HomeNewFeedResponse> myEvents() throws Exception {
-        return service.GetMyEent(1, bearer()).execute().body().getData();
+        return service.GetMyEent(1, me()).execute().body().getData();
     }
 
     /** Asserts the stored card (JPEG) has the theme's colour at its corner. */
@@ -132,12 +132,8 @@ public class EventsTest {
         main = TestSupport.signedInMain(me);
         InsertConnection connection = new InsertConnection();
         connection.setIds(String.join(",", ids));
-        service.InsertConnection(connection, bearer()).execute();
+        service.InsertConnection(connection, me()).execute();
         return bearers;
-    }
-
-    private static String bearer() {
-        return "Bearer " + Preferance.getInstance().getToken();
     }
 
     private void type(int id, String text) {
@@ -279,7 +275,7 @@ public class EventsTest {
         try {
             EventDetailsRequest request = new EventDetailsRequest();
             request.setEventId(event);
-            return service.GetEventDetails(request, bearer()).execute().body().getData().get(0);
+            return service.GetEventDetails(request, me()).execute().body().getData().get(0);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -287,7 +283,7 @@ public class EventsTest {
 
     private List<CommentEventsResponse> comments(int event) {
         try {
-            return service.CommentEvents("" + event, bearer()).execute().body().getData();
+            return service.CommentEvents("" + event, me()).execute().body().getData();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -376,7 +372,7 @@ public class EventsTest {
     @Test
     public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
         String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
-        birthdayBy(bearer(), "Cake at six", "null");
+        birthdayBy(me(), "Cake at six", "null");
         reloadHome();
         row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
         assertEquals(List.of("Adel Test", "Badr Test", "Dana Test"), List.of(
@@ -498,7 +494,7 @@ public class EventsTest {
     @Test
     public void clearingSelectAllDropsTheIdsItAdded() throws Exception {
         String[] friends = signedInWithFriends("Nour", "Ezz", "Farah");
-        birthdayBy(bearer(), "Tea party", "null");
+        birthdayBy(me(), "Tea party", "null");
         reloadHome();
         row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
         click(R.id.sendeventbtn);

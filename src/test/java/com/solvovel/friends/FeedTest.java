@@ -1,5 +1,6 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -147,7 +148,7 @@ public class FeedTest {
 
     /** The signed-in user's first feed page. */
     private List<HomeNewFeedResponse> feed() {
-        return served(api.GetHomeNewFeed(1, bearer())).getData();
+        return served(api.GetHomeNewFeed(1, me())).getData();
     }
 
     // ---- driving the screen
@@ -158,10 +159,6 @@ public class FeedTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor("user stored", () -> !Preferance.getInstance().getId().equals(" "));
         return main;
-    }
-
-    private static String bearer() {
-        return "Bearer " + Preferance.getInstance().getToken();
     }
 
     private static void tap(MainActivity main, int id) {
@@ -371,7 +368,7 @@ public class FeedTest {
         assertEquals(Arrays.asList("cem birthday"), column(reqs, R.id.requestdescrip));
         row(reqs, 0).findViewById(R.id.Delete).performClick();
         assertEquals(0, reqs.getAdapter().getItemCount());
-        TestSupport.waitFor("requests answered", () -> served(api.GetRequestsEvents(bearer())).getData().isEmpty());
+        TestSupport.waitFor("requests answered", () -> served(api.GetRequestsEvents(me())).getData().isEmpty());
         assertEquals(1, feed().size());
         assertEquals("cem wedding", feed().get(0).getDescription());
 

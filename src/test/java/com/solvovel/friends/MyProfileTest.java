@@ -1,5 +1,6 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,10 +46,6 @@ public class MyProfileTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    static String me() {
-        return "Bearer " + Preferance.getInstance().getToken();
     }
 
     static GetUserResponse user() throws Exception {

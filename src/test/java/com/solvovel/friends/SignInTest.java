@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -125,53 +121,12 @@ public class SignInTest {
         Preferance.pref.edit().clear().commit();
     }
 
-    /** The phone's address book: one contact per number. */
-    public static class Contacts extends ContentProvider {
-        String[] numbers;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.equals(ContactsContract.Contacts.CONTENT_URI)) {
-                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
-                        ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER});
-                for (int i = 0; i < numbers.length; i++) {
-                    c.addRow(new Object[]{i, "Contact " + i, "1"});
-                }
-                return c;
-            }
-            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
-            c.addRow(new Object[]{numbers[Integer.parseInt(args[0])]});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private static void contacts(String... numbers) {
-        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get().numbers = numbers;
+        ConnectionsTest.Contacts.PEOPLE.clear();
+        for (String number : numbers) {
+            ConnectionsTest.Contacts.PEOPLE.add(new String[]{"Contact", number});
+        }
+        Robolectric.setupContentProvider(ConnectionsTest.Contacts.class, ContactsContract.AUTHORITY);
     }
 
     /** The contact-follow list shown over the code screen, laid out, once it holds rows. */

@@ -139,6 +139,11 @@ public final class TestSupport {
         FriendezClient.getINSTANCE().getService().EditPhoto(photo, "Bearer " + Preferance.getInstance().getToken()).execute();
     }
 
+    /** The signed-in user's header, as the app sends it. */
+    public static String me() {
+        return "Bearer " + Preferance.getInstance().getToken();
+    }
+
     /** Every text shown under the view, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -37,9 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +141,7 @@ public class MainShellTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitFor("icon from the stored photo", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); // Picasso hands results over in 200 ms batches
+            TestSupport.picassoBatch();
             return icon(main) != null && icon(main).getWidth() == 40;
         });
 

@@ -30,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
@@ -66,8 +64,7 @@ public class MoreTest {
         assertTrue(click(main, R.id.MoreDrawer) instanceof More);
         ImageView picture = main.findViewById(R.id.imgprofile);
         TestSupport.waitFor("photo", () -> {
-            ShadowSystemClock.advanceBy(Duration.ofMillis(20)); // Picasso hands results over in 200 ms batches
-            return picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40;
+            return TestSupport.showsPicture(picture) && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 40;
         });
         assertEquals("Maha Test", text(main, R.id.user_name));
         assertEquals(Preferance.getInstance().getnumber(), text(main, R.id.phonenumber));

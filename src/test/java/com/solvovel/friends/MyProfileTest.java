@@ -190,10 +190,10 @@ public class MyProfileTest {
 
         main.findViewById(R.id.MoreDrawer).performClick();
         TestSupport.waitFor("More shows it", () -> main.findViewById(R.id.imgprofile) != null
-                && ProfileTest.showsPicture(main.findViewById(R.id.imgprofile)));
+                && TestSupport.showsPicture(main.findViewById(R.id.imgprofile)));
         main.findViewById(R.id.profile).performClick();
         TestSupport.waitFor("Profile shows it", () -> main.findViewById(R.id.my_img) != null
-                && ProfileTest.showsPicture(main.findViewById(R.id.my_img)));
+                && TestSupport.showsPicture(main.findViewById(R.id.my_img)));
     }
 
     @Test

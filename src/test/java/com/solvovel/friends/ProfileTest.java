@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.util.Base64;
 import android.Manifest;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,12 +82,6 @@ public class ProfileTest {
         return out;
     }
 
-    /** Lets time pass (Picasso delivers its results in delayed batches); true once a picture shows. */
-    static boolean showsPicture(ImageView view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        return view.getDrawable() instanceof BitmapDrawable;
-    }
-
     static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
@@ -123,7 +113,7 @@ public class ProfileTest {
         assertEquals("2", text(main, R.id.connectioncount));
         String pic = FriendezClient.getINSTANCE().getService().GetUser(me()).execute().body().getData().get(0).getProfilePic();
         assertEquals(pic, Preferance.getInstance().getPhoto());
-        TestSupport.waitFor("photo", () -> showsPicture(main.findViewById(R.id.my_img)));
+        TestSupport.waitFor("photo", () -> TestSupport.showsPicture(main.findViewById(R.id.my_img)));
         TestSupport.waitFor("my events", () -> rows(main).size() >= 2);
         assertEquals(List.of("Rest in peace", "Wish Sam well"), rows(main));
 

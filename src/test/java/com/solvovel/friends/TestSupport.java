@@ -3,9 +3,11 @@ package com.solvovel.friends;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvovel.friends.Base.FriendezClient;
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -82,6 +85,17 @@ public final class TestSupport {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Lets the host's clock pass the 200 ms batches in which Picasso hands its results over. */
+    public static void picassoBatch() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    /** Lets Picasso's batch pass; true once the view shows a picture. */
+    public static boolean showsPicture(ImageView view) {
+        picassoBatch();
+        return view.getDrawable() instanceof BitmapDrawable;
     }
 
     /** A fresh 11-digit mobile number. */

@@ -612,11 +612,12 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * A stored notification type of "new_event" opens the notification screen once, then clears
-     * the type. This replace has no addToBackStack, so the top back stack entry keeps the previous
-     * tab's name, and the bottom navigation selection is not changed.
+     * the type. The replace pushes the same "Notification" entry as the tab, so Back goes Home; the
+     * bottom navigation selection is not changed.
      */
     @Override
     protected void onStart() {
+        super.onStart();
         Log.d("typeeeeee", Preferance.getInstance(MainActivity.this).getTypeNotification());
         // getTypeNotification() must return non-null here, since equals is called on it directly.
         if (Preferance.getInstance(MainActivity.this).getTypeNotification().equals("new_event")){
@@ -624,7 +625,7 @@ public class MainActivity extends AppCompatActivity {
 
             // This Notification is the activity field, a different instance from the one the
             // navigation listener keeps for its tab.
-            getSupportFragmentManager().beginTransaction().replace(R.id.flFragment,notification).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flFragment,notification).addToBackStack("Notification").commit();
             // Clearing the type stops every later onStart from redirecting to the notification
             // screen again.
             Preferance.getInstance(MainActivity.this).setTypeNotification("");
@@ -667,10 +668,6 @@ public class MainActivity extends AppCompatActivity {
                 });
 
         }
-
-        // super.onStart runs after the redirect transaction and the photo request have been
-        // started.
-        super.onStart();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -180,13 +182,15 @@ public class ConnectionsTest {
         Contacts.PEOPLE.add(new String[]{"Zoe", "+2" + zoe});
         Contacts.PEOPLE.add(new String[]{"Nobody", "0109999999"});
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
         main.findViewById(R.id.myConnection).performClick();
         TestSupport.waitFor("connections", () -> shown(main).contains("( 1 )") && list(main).contains("Bob Test"));
         // The tab asks for the connections twice; a late reply would redraw them over suggestions.
         TestSupport.idleFor(1000);
         main.findViewById(R.id.SuggestionsLinear).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         TestSupport.waitFor("suggestions", () -> list(main).contains("Zoe Test"));
         assertEquals(List.of("C", "Cid Test", "0 Mutual Connections", "Follow", "Z", "Zoe Test", "0 Mutual Connections", "Follow"),
                 list(main));

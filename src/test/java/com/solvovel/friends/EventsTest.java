@@ -324,9 +324,9 @@ public class EventsTest {
         List<HomeNewFeedResponse> mine = myEvents();
         assertEquals(2, mine.size());
         assertEquals("Lina Test", mine.get(0).getGreetingPersonUserName());
-        assertCard(0x78c8f0, mine.get(0).getTemplete());
+        assertCard(0xe1f5fe, mine.get(0).getTemplete());
         assertEquals("Rana Test", mine.get(1).getGreetingPersonUserName());
-        assertCard(0xfac850, mine.get(1).getTemplete());
+        assertCard(0xfff59d, mine.get(1).getTemplete());
     }
 
     @Test
@@ -342,7 +342,7 @@ public class EventsTest {
 
         List<HomeNewFeedResponse> mine = myEvents();
         assertEquals("Ali", mine.get(0).getGroomUserName());
-        assertCard(0xdcb4c8, mine.get(0).getTemplete());
+        assertCard(0xf3e5f5, mine.get(0).getTemplete());
         HomeNewFeedResponse first = mine.get(1);
         assertEquals(List.of("wedding", "Omar", "Mai", "Cairo", ymd(ahead), "19:05", "23:30"), List.of(first.getType(),
                 first.getGroomUserName(), first.getBrideUserName(), first.getLocation(), first.getDate(),
@@ -361,12 +361,12 @@ public class EventsTest {
 
         List<HomeNewFeedResponse> mine = myEvents();
         assertEquals("Nadia Samir", mine.get(0).getDeceasedName());
-        assertCard(0x6e6e82, mine.get(0).getTemplete());
+        assertCard(0xe8eaf6, mine.get(0).getTemplete());
         HomeNewFeedResponse first = mine.get(1);
         assertEquals(List.of("obituary", "Karim Adel", "Old mosque", ymd(funeral), "13:00", "Family house",
                 ymd(daysAhead(1)), "18:45"), List.of(first.getType(), first.getDeceasedName(), first.getLocation(),
                 first.getDate(), first.getStartTime(), first.getSolaceLocation(), first.getSolaceDate(), first.getSolaceTime()));
-        assertCard(0x3c3c3c, first.getTemplete());
+        assertCard(0xf0f0f0, first.getTemplete());
     }
 
     @Test
@@ -413,7 +413,7 @@ public class EventsTest {
         assertEquals(List.of("Party at 8", "just now.", "1 Comments", "1 Others", "Congratulate"), List.of(
                 text(R.id.eventdetailsdescription), text(R.id.eventdetailstime), text(R.id.commentnumber),
                 text(R.id.others), text(R.id.eventdetailreact)));
-        TestSupport.waitFor("card", () -> shownPixel(shown().requireView().findViewById(R.id.eventdetailstemp)) == 0x78c8f0);
+        TestSupport.waitFor("card", () -> shownPixel(shown().requireView().findViewById(R.id.eventdetailstemp)) == 0xe1f5fe);
 
         click(R.id.eventdetailreact);
         assertEquals("2 Others", text(R.id.others));

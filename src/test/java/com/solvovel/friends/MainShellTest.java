@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
 
@@ -164,5 +165,14 @@ public class MainShellTest {
         assertTrue(shown(Robolectric.buildActivity(MainActivity.class).setup().get()) instanceof HomeFragment);
         push.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "comment")));
         assertTrue(shown(Robolectric.buildActivity(MainActivity.class).setup().get()) instanceof HomeFragment);
+
+        ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        push.onMessageReceived(new RemoteMessage(Collections.singletonMap("type", "new_event")));
+        MainActivity main = back.restart().resume().get();
+        assertTrue(shown(main) instanceof Notification);
+        main.onBackPressed();
+        assertTrue(shown(main) instanceof HomeFragment);
+        main.onBackPressed();
+        assertEquals("Do you want to exit ?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -93,6 +94,7 @@ public class MoreTest {
         MainActivity arabic = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         TestSupport.waitFor("idle", () -> true);
         assertEquals("أدخل الاسم الأول", arabic.getString(R.string.name_error));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.findViewById(R.id.bottomNavigationView).getLayoutDirection());
         click(arabic, R.id.MoreDrawer);
         assertEquals("\u064fEnglish", text(arabic, R.id.languagee));
         arabic.onBackPressed();
@@ -111,6 +113,9 @@ public class MoreTest {
     public void logOutAsksThenClearsTheSessionAndOpensSignIn() throws Exception {
         MainActivity main = TestSupport.signedInMain("Out");
         String token = Preferance.getInstance().getToken();
+        TestSupport.uploadPhoto(40, 30);
+        click(main, R.id.profile);
+        TestSupport.waitFor("photo stored", () -> Preferance.getInstance().getPhoto().contains("/pics/"));
         click(main, R.id.MoreDrawer);
         main.findViewById(R.id.Logout).performClick();
         assertEquals("Do you want to exit ?", shadowOf(answer(DialogInterface.BUTTON_NEGATIVE)).getMessage().toString());
@@ -122,6 +127,7 @@ public class MoreTest {
         assertTrue(main.isFinishing());
         assertEquals(" ", Preferance.getInstance().getToken());
         assertEquals(" ", Preferance.getInstance().getnumber());
+        assertEquals(" ", Preferance.getInstance().getPhoto());
         assertEquals(401, FriendezClient.getINSTANCE().getService()
                 .GetUser("Bearer " + Preferance.getInstance().getToken()).execute().code());
         Intent next = shadowOf(main).getNextStartedActivity();

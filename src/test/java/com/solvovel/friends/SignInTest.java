@@ -293,6 +293,8 @@ public class SignInTest {
         all.performClick();
         all.performClick();
         tick(list, 1);
+        all.performClick(); // Select all after ticking a row ticks both rows
+        tick(list, 0);
         verify.findViewById(R.id.FollowAll).performClick();
         assertEquals(MainActivity.class.getName(), started(verify));
         TestSupport.waitFor("connected", () -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));

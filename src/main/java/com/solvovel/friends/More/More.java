@@ -146,6 +146,7 @@ public class More extends Fragment {
                                     Preferance.getInstance(requireActivity()).setFirstName(" ");
                                     Preferance.getInstance(requireActivity()).setSecondName(" ");
                                     Preferance.getInstance(requireActivity()).setToken(" ");
+                                    Preferance.getInstance(requireActivity()).setPhoto(" ");
 
                                     FirebaseAuth.getInstance().signOut();
                                     Intent intent = new Intent(requireActivity(), SignIn.class);
@@ -172,6 +173,7 @@ public class More extends Fragment {
                                     Preferance.getInstance(requireActivity()).setFirstName(" ");
                                     Preferance.getInstance(requireActivity()).setSecondName(" ");
                                     Preferance.getInstance(requireActivity()).setToken(" ");
+                                    Preferance.getInstance(requireActivity()).setPhoto(" ");
 
                                     FirebaseAuth.getInstance().signOut();
                                     Intent intent = new Intent(requireActivity(), SignIn.class);
@@ -196,6 +198,7 @@ public class More extends Fragment {
                                     Preferance.getInstance(requireActivity()).setFirstName(" ");
                                     Preferance.getInstance(requireActivity()).setSecondName(" ");
                                     Preferance.getInstance(requireActivity()).setToken(" ");
+                                    Preferance.getInstance(requireActivity()).setPhoto(" ");
 
                                     FirebaseAuth.getInstance().signOut();
                                     Intent intent = new Intent(requireActivity(), SignIn.class);
@@ -221,6 +224,7 @@ public class More extends Fragment {
                                 Preferance.getInstance(requireActivity()).setFirstName(" ");
                                 Preferance.getInstance(requireActivity()).setSecondName(" ");
                                 Preferance.getInstance(requireActivity()).setToken(" ");
+                                Preferance.getInstance(requireActivity()).setPhoto(" ");
 
                                 FirebaseAuth.getInstance().signOut();
                                 Intent intent = new Intent(requireActivity(), SignIn.class);

@@ -270,6 +270,14 @@ public class MyConnection  extends Fragment {
         return inflater.inflate(R.layout.fragment_my_connection, container, false);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            getsuggetion();
+        }
+    }
+
     /**
      * Reads the device contacts, drops the user's own number and asks the server for suggestions
      * matching the rest. READ_CONTACTS is a runtime permission only from API 23 (M); below that it

@@ -303,8 +303,8 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
 
 
         DeceasedName.setText(input_Deceased.getText().toString());
-        fundetails.setText("    The funeral will take place " + fundate.getText().toString() + "\n" + startTimeee.getText().toString() + " from the" + input_LocationFun.getText().toString());
-        solacedetails.setText("THE " + input_Deceased.getText().toString() + " FAMILY INVITES YOU TO JOIN THEM FOR \n A FUNERAL SERVICE TO BE HELD AT" + input_Locationsol.getText().toString() + "\n " + soldate.getText().toString() + " | " + solTimeee.getText().toString());
+        fundetails.setText("    The funeral will take place " + fundate.getText().toString() + "\n" + startTimeee.getText().toString() + " from the " + input_LocationFun.getText().toString());
+        solacedetails.setText("THE " + input_Deceased.getText().toString() + " FAMILY INVITES YOU TO JOIN THEM FOR \n A FUNERAL SERVICE TO BE HELD AT " + input_Locationsol.getText().toString() + "\n " + soldate.getText().toString() + " | " + solTimeee.getText().toString());
         telegraphname.setText("Telegraph Name : " + input_TelegraphName.getText().toString());
         whatsapp.setText("Telegraph WhatsApp: " + input_TelegraphWhatsApp.getText().toString());
         dialog.show();

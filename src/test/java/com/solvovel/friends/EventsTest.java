@@ -75,8 +75,7 @@ public class EventsTest {
     }
 
     private Fragment shown() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+        return TestSupport.shown(main);
     }
 
     private void click(int id) {

@@ -1,6 +1,7 @@
 package com.solvovel.friends;
 
 import static com.solvovel.friends.TestSupport.me;
+import static com.solvovel.friends.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -36,7 +37,6 @@ import com.solvovel.friends.UpComing.UpComingEventsViewModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
@@ -155,15 +155,7 @@ public class FeedTest {
 
     /** Logs ali in again and opens the main screen as a login does. */
     private MainActivity openMainAsAli() throws Exception {
-        TestSupport.registerAndLogIn("ali", mobA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor("user stored", () -> !Preferance.getInstance().getId().equals(" "));
-        return main;
-    }
-
-    private static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        TestSupport.waitFor("screen", () -> true);
+        return TestSupport.signedInMain("ali", mobA);
     }
 
     private static Fragment shown(MainActivity main) {
@@ -287,8 +279,8 @@ public class FeedTest {
         TestSupport.waitFor("reaction removed", () -> feed().get(0).getReactCount().equals("0"));
         assertEquals("0", feed().get(0).getMyReact());
 
-        tap(main, R.id.upComingEvents);
-        tap(main, R.id.Home);
+        click(main, R.id.upComingEvents);
+        click(main, R.id.Home);
         RecyclerView again = list(main, R.id.postrec, 2);
         assertEquals("Congratulate", text(row(again, 0), R.id.reactevent));
         assertTrue(sameDrawable(row(again, 1).findViewById(R.id.reactevent), R.drawable.handshakeheart));
@@ -301,12 +293,12 @@ public class FeedTest {
         wedding(b, "last week", LocalDate.now().minusDays(7));
         birthday(b, "today", 0, "Sara");
         MainActivity main = openMainAsAli();
-        tap(main, R.id.upComingEvents);
+        click(main, R.id.upComingEvents);
         assertEquals(Arrays.asList("today", "next week"), column(list(main, R.id.postrec, 2), R.id.postdescription));
 
-        tap(main, R.id.Home);
+        click(main, R.id.Home);
         untilReply(main, UpComingEventsViewModel.class, "UpComingEventsLiveData", 2,
-                () -> tap(main, R.id.upComingEvents));
+                () -> click(main, R.id.upComingEvents));
         assertEquals(Arrays.asList("today", "next week"),
                 column(main.findViewById(R.id.postrec), R.id.postdescription));
     }
@@ -326,7 +318,7 @@ public class FeedTest {
         send(b, myEvents(b).get(0), ida);
 
         MainActivity main = openMainAsAli();
-        tap(main, R.id.notification);
+        click(main, R.id.notification);
         RecyclerView notes = list(main, R.id.notifi_rec, 2);
         assertEquals(Arrays.asList("Bea Test", "Send Event", "bea Test sent you a wedding event", "just now."),
                 TestSupport.texts(row(notes, 0)));
@@ -337,7 +329,7 @@ public class FeedTest {
         TestSupport.waitFor("requests", () -> shown(main) instanceof RequestsEvents);
         assertEquals("our wedding", text(row(list(main, R.id.Requestspostrec, 1), 0), R.id.requestdescrip));
 
-        untilReply(main, NotificationViewModel.class, "NotificationLiveData", 2, () -> tap(main, R.id.notification));
+        untilReply(main, NotificationViewModel.class, "NotificationLiveData", 2, () -> click(main, R.id.notification));
         RecyclerView again = main.findViewById(R.id.notifi_rec);
         assertEquals(Arrays.asList("Send Event", "Commented on your Event"), column(again, R.id.notificationoperation));
         row(again, 1).performClick();
@@ -359,8 +351,8 @@ public class FeedTest {
         send(b, cs.get(0), ida);
 
         MainActivity main = openMainAsAli();
-        tap(main, R.id.MoreDrawer);
-        tap(main, R.id.EventRequests);
+        click(main, R.id.MoreDrawer);
+        click(main, R.id.EventRequests);
         RecyclerView reqs = list(main, R.id.Requestspostrec, 2);
         assertEquals(Arrays.asList("cem wedding", "cem birthday"), column(reqs, R.id.requestdescrip));
         assertEquals("Bea Test", text(row(reqs, 0), R.id.nameee));
@@ -374,10 +366,10 @@ public class FeedTest {
 
         main.onBackPressed();
         TestSupport.waitFor("More", () -> main.findViewById(R.id.EventRequests) != null);
-        untilReply(main, RequestsEventsViewModel.class, "RequestsEventsLiveData", 0, () -> tap(main, R.id.EventRequests));
+        untilReply(main, RequestsEventsViewModel.class, "RequestsEventsLiveData", 0, () -> click(main, R.id.EventRequests));
         assertSame(RequestsEvents.class, shown(main).getClass());
         assertEquals(0, list(main, R.id.Requestspostrec, 0).getAdapter().getItemCount());
-        tap(main, R.id.Home);
+        click(main, R.id.Home);
         assertEquals(Arrays.asList("cem wedding"), column(list(main, R.id.postrec, 1), R.id.postdescription));
     }
 
@@ -407,7 +399,7 @@ public class FeedTest {
     public void aNewUserSeesTheEmptyStatePictureOnEachFeed() throws Exception {
         MainActivity main = TestSupport.signedInMain("ali");
         for (int tab : new int[]{R.id.Home, R.id.upComingEvents, R.id.notification}) {
-            tap(main, tab);
+            click(main, tab);
             TestSupport.waitFor("empty state", () -> main.findViewById(R.id.zerostate).getVisibility() == View.VISIBLE);
             int list = tab == R.id.notification ? R.id.notifi_rec : R.id.postrec;
             assertFalse(main.findViewById(list).isShown());
@@ -429,7 +421,7 @@ public class FeedTest {
             assertEquals(Arrays.asList("just now.", "7 m."), column(feed, R.id.postdate));
 
             Preferance.getInstance().setlanguage("ar");
-            tap(main, R.id.upComingEvents);
+            click(main, R.id.upComingEvents);
             assertEquals(Arrays.asList("7 د.", "7 د."), column(list(main, R.id.postrec, 2), R.id.postdate));
         } finally {
             TimeZone.setDefault(zone);

@@ -1,20 +1,20 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.answer;
+import static com.solvovel.friends.TestSupport.click;
+import static com.solvovel.friends.TestSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -46,23 +46,6 @@ public class MainShellTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    private static Fragment shown(MainActivity main) {
-        TestSupport.waitFor("idle", () -> true);
-        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
-    }
-
-    private static Fragment click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        return shown(main);
-    }
-
-    private static AlertDialog answer(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        TestSupport.waitFor("idle", () -> true);
-        return dialog;
     }
 
     @Test

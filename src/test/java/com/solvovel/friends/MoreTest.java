@@ -1,19 +1,18 @@
 package com.solvovel.friends;
 
+import static com.solvovel.friends.TestSupport.answer;
+import static com.solvovel.friends.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
@@ -30,27 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-
 
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    private static Fragment click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        TestSupport.waitFor("idle", () -> true);
-        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
-    }
-
-    private static AlertDialog answer(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
-        TestSupport.waitFor("idle", () -> true);
-        return dialog;
     }
 
     private static String text(MainActivity main, int id) {

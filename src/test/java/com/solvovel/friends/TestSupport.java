@@ -3,12 +3,15 @@ package com.solvovel.friends;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
@@ -17,6 +20,7 @@ import com.solvovel.friends.Request.RegistrationRequest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -138,10 +142,35 @@ public final class TestSupport {
 
     /** Signs a new user in through the service and opens the app's main screen as a login does. */
     public static MainActivity signedInMain(String firstName) throws Exception {
-        registerAndLogIn(firstName, newMobile());
+        return signedInMain(firstName, newMobile());
+    }
+
+    /** As above, for the user with this mobile (registered before or now). */
+    public static MainActivity signedInMain(String firstName, String mobile) throws Exception {
+        registerAndLogIn(firstName, mobile);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("user stored", () -> !Preferance.getInstance().getId().equals(" "));
         return main;
+    }
+
+    /** The screen shown on the main screen once the app has settled. */
+    public static Fragment shown(MainActivity main) {
+        waitFor("idle", () -> true);
+        return main.getSupportFragmentManager().findFragmentById(R.id.flFragment);
+    }
+
+    /** Clicks the view with this id and returns the screen shown once the app has settled. */
+    public static Fragment click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        return shown(main);
+    }
+
+    /** Presses this button of the alert dialog shown last and lets the app settle. */
+    public static AlertDialog answer(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(button).performClick();
+        waitFor("idle", () -> true);
+        return dialog;
     }
 
     /** Uploads a w×h JPEG through the app's service as the signed-in user's photo. */

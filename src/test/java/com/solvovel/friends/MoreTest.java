@@ -2,6 +2,7 @@ package com.solvovel.friends;
 
 import static com.solvovel.friends.TestSupport.answer;
 import static com.solvovel.friends.TestSupport.click;
+import static com.solvovel.friends.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
@@ -35,10 +35,6 @@ public class MoreTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test

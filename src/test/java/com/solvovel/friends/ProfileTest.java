@@ -1,6 +1,7 @@
 package com.solvovel.friends;
 
 import static com.solvovel.friends.TestSupport.me;
+import static com.solvovel.friends.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,10 +81,6 @@ public class ProfileTest {
             out.add(((TextView) list.getChildAt(i).findViewById(R.id.postdescription)).getText().toString());
         }
         return out;
-    }
-
-    static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     static MainActivity profileWithTwoEvents() throws Exception {

@@ -165,6 +165,11 @@ public final class TestSupport {
         return shown(main);
     }
 
+    /** The text of the text view with this id. */
+    public static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     /** Presses this button of the alert dialog shown last and lets the app settle. */
     public static AlertDialog answer(int button) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

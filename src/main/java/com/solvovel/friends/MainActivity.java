@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity {
                             bottomNavigationView.getMenu().findItem(R.id.profile).setIcon(drawPhoto);
 
                         } catch (Exception e) {
-                            Log.d("exiption", e.getMessage());
+                            Log.d("exiption", String.valueOf(e.getMessage()));
 
                         }
                     }
@@ -686,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
                         bottomNavigationView.getMenu().findItem(R.id.profile).setIcon(drawPhoto);
 
                     } catch (Exception e) {
-                        Log.d("exiption", e.getMessage());
+                        Log.d("exiption", String.valueOf(e.getMessage()));
 
                     }
                 }

@@ -252,7 +252,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
         @Override
         public void onVerificationFailed(FirebaseException e) {
 
-            Log.d("onVerificationFailed", e.getMessage());
+            Log.d("onVerificationFailed", String.valueOf(e.getMessage()));
 
             // A failure only hides the spinner and leaves the user on this screen.
             progressBar.setVisibility(View.GONE);

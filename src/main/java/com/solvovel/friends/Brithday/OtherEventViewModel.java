@@ -80,7 +80,7 @@ public class OtherEventViewModel extends ViewModel {
             @Override
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 OtherEvent.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -120,7 +120,7 @@ public class OtherEventViewModel extends ViewModel {
             @Override
             public void onFailure(Call<PictureOfThemResponse> call, Throwable t) {
                 PictureOfThemes.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
 
             }
         });

@@ -69,7 +69,7 @@ public class BuildRelationViewModel extends ViewModel {
             @Override
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 BuildRelation.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -106,7 +106,7 @@ public class BuildRelationViewModel extends ViewModel {
                 // Only network or conversion failures land here. Error statuses go through
                 // onResponse.
                 DeleteRelation.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -242,7 +242,7 @@ public class EventDetails extends Fragment {
                     Date currentTime = calendar.getTime();
                     // Formatting to this pattern and parsing it back gives the current time with
                     // milliseconds dropped, in the same zone as addDateLong.
-                    String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(currentTime);
+                    String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(currentTime);
                     Log.d("nawtime", ""+time);
                     SimpleDateFormat nawformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",Locale.ENGLISH);
                     Date nawobj = null;

@@ -266,7 +266,7 @@ public class EventDetailsAdapter extends RecyclerView.Adapter<EventDetailsAdapte
             Date date2 = Calendar.getInstance().getTime();
             // Formatting the current time and parsing it back drops the milliseconds, so both
             // timestamps are whole seconds in the device's default time zone.
-            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatter2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             String today = formatter2.format(date2);
             Log.d("nawtime",""+today);
 

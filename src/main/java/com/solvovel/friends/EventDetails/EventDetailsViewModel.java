@@ -90,7 +90,7 @@ public class EventDetailsViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call<ResponeModel<EventDetailsResponse>> call, Throwable t) {
                         EventDetails.setValue("errr");
-                        Log.d("tttt", t.getMessage());
+                        Log.d("tttt", String.valueOf(t.getMessage()));
                     }
                 });
 
@@ -128,7 +128,7 @@ public class EventDetailsViewModel extends ViewModel {
             @Override
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 InsertCommentEvents.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
 
             }
         });
@@ -165,7 +165,7 @@ public class EventDetailsViewModel extends ViewModel {
             public void onFailure(Call<ResponeModel<CommentEventsResponse>> call, Throwable t) {
                 CommentEvents.setValue("errr");
 
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
 
             }
         });
@@ -214,7 +214,7 @@ public class EventDetailsViewModel extends ViewModel {
             @Override
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 InsertCommentThanks.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
 
             }
         });
@@ -250,7 +250,7 @@ public class EventDetailsViewModel extends ViewModel {
             public void onFailure(Call<ResponeModel<UserEventReactResponse>> call, Throwable t) {
                 UserEventReact.setValue("errr");
 
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
 
             }
         });

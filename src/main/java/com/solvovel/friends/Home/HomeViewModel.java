@@ -110,7 +110,7 @@ public class HomeViewModel extends ViewModel {
             @Override
             public void onFailure(Call<ResponeModel<StoryHomeModel>> call, Throwable t) {
                 GetStory.setValue("errr");
-                Log.d("responsetxtttttt", t.getMessage());
+                Log.d("responsetxtttttt", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -141,7 +141,7 @@ public class HomeViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 // Mirrors the other calls: a failure sets only this marker string.
                 InsertReactEvent.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
     }

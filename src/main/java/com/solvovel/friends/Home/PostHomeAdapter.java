@@ -145,7 +145,7 @@ public class PostHomeAdapter  extends RecyclerView.Adapter<PostHomeAdapter.ViewH
             // milliseconds and reads it in the same zone as the post's timestamp, so the
             // difference is in whole seconds.
             Date currentLocalTime = Calendar.getInstance().getTime();
-            DateFormat date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            DateFormat date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             String localTime = date1.format(currentLocalTime);
             Log.d("nawtime", "" + localTime);
 

@@ -62,7 +62,7 @@ public class LogInViewModel extends ViewModel {
                 // Transport failures are reported only through LogIn; LogInLiveData is not
                 // touched, so its observers see no change.
                 LogIn.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
     }

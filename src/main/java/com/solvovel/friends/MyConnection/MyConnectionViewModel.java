@@ -81,7 +81,7 @@ public class MyConnectionViewModel extends ViewModel{
             @Override
             public void onFailure(Call<ResponeModelConnection<GetConnectionsResponse>> call, Throwable t) {
                 GetConnections.setValue(t.getMessage());
-                Log.d("responsetxt",t.getMessage());
+                Log.d("responsetxt",String.valueOf(t.getMessage()));
 
             }
         });
@@ -118,7 +118,7 @@ public class MyConnectionViewModel extends ViewModel{
                 // Observers get a fixed marker string, not the failure message, so they only learn
                 // that the call failed.
                 DeleteConnections.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }
@@ -155,7 +155,7 @@ public class MyConnectionViewModel extends ViewModel{
             @Override
             public void onFailure(Call<ResponeModel<GetSuggestionsResponse>> call, Throwable t) {
                 suggetion.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -105,7 +105,7 @@ public class MyProfileViewModel extends ViewModel {
             public void onFailure(Call<MyProfileResponse> call, Throwable t) {
 
                 MyProfile.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
 
@@ -149,7 +149,7 @@ public class MyProfileViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
 
                 InsertJop.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
 
@@ -188,7 +188,7 @@ public class MyProfileViewModel extends ViewModel {
             @Override
             public void onFailure(Call<ResponeModel<GetJopResponse>> call, Throwable t) {
                 GetJop.setValue("errr");
-                Log.d("responsetxt", t.getMessage());
+                Log.d("responsetxt", String.valueOf(t.getMessage()));
 
             }
         });
@@ -235,7 +235,7 @@ public class MyProfileViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
 
                 InsertJop.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
 
@@ -283,7 +283,7 @@ public class MyProfileViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
 
                 InsertJop.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
 
@@ -328,7 +328,7 @@ public class MyProfileViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
 
                 InsertJop.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
 

@@ -90,7 +90,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             Calendar cal = Calendar.getInstance();
             // Formatting and reparsing the current time drops the milliseconds, so "now" is whole
             // seconds.
-            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            @SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             String strDate = sdf.format(cal.getTime());
             Log.d("nawtime", "" + strDate);
             String ts = String.valueOf(System.currentTimeMillis());

@@ -60,7 +60,7 @@ public class NotificationViewModel extends ViewModel {
                 // Fires only on transport failure, never on an HTTP error status, and always with
                 // the same fixed text.
                 Notificationn.setValue("errr");
-                Log.d("responsetxt", t.getMessage());
+                Log.d("responsetxt", String.valueOf(t.getMessage()));
             }
         });
 

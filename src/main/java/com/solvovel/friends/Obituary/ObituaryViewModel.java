@@ -70,7 +70,7 @@ public class ObituaryViewModel extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
 
                 Obituary.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
 
 
             }

@@ -112,7 +112,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
             // The current time is formatted and parsed back so it drops milliseconds and has the
             // same whole-second precision as addDate before the two are subtracted.
             Date dt = Calendar.getInstance().getTime();
-            String subtime=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+            String subtime=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                     .format(dt);
             Log.d("nawtime",""+subtime);
             SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);

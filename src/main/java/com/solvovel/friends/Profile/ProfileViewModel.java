@@ -64,7 +64,7 @@ public class ProfileViewModel  extends ViewModel {
             public void onFailure(Call<ResponeModel<HomeNewFeedResponse>> call, Throwable t) {
 
                 GetNewFeed.setValue("errr");
-                Log.d("responsetxt",t.getMessage());
+                Log.d("responsetxt",String.valueOf(t.getMessage()));
 
             }
         });
@@ -95,7 +95,7 @@ public class ProfileViewModel  extends ViewModel {
             public void onFailure(Call<ResponeModel<GetUserResponse>> call, Throwable t) {
 
                 GetUser.setValue("errr");
-                Log.d("responsetxt",t.getMessage());
+                Log.d("responsetxt",String.valueOf(t.getMessage()));
 
             }
         });
@@ -133,7 +133,7 @@ public class ProfileViewModel  extends ViewModel {
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 // Transport failures set only this String, never DeleteEventLiveData.
                 DeleteMyEvent.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
     }

@@ -63,7 +63,7 @@ public class RegistrationViewModel extends ViewModel {
                     @Override
                     public void onFailure(Call<RegistrationResponse> call, Throwable t) {
                         Registration.setValue("errr");
-                        Log.d("tttt",t.getMessage());
+                        Log.d("tttt",String.valueOf(t.getMessage()));
                     }
                 });
     }

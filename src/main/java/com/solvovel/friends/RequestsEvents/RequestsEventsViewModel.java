@@ -72,7 +72,7 @@ public class RequestsEventsViewModel  extends ViewModel {
             @Override
             public void onFailure(Call<ResponeModel<GetRequestEvents>> call, Throwable t) {
                 RequestsEvents.setValue("errr");
-                Log.d("responsetxt", t.getMessage());
+                Log.d("responsetxt", String.valueOf(t.getMessage()));
             }
         });
     }
@@ -107,7 +107,7 @@ public class RequestsEventsViewModel  extends ViewModel {
             @Override
             public void onFailure(Call<InsertJopResponse> call, Throwable t) {
                 AccepteOrCancelEvent.setValue("errr");
-                Log.d("tttt", t.getMessage());
+                Log.d("tttt", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -57,7 +57,7 @@ public class SendEventViewModel extends ViewModel {
                 // Network failures go to SendEvent, not SendEventLiveData.
                 SendEvent.setValue("errr");
 
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
             }
         });
 

@@ -61,7 +61,7 @@ public class UpComingEventsViewModel extends ViewModel {
             @Override
             public void onFailure(Call<ResponeModel<HomeNewFeedResponse>> call, Throwable t) {
                 UpComingEvents.setValue("errr");
-                Log.d("responsetxt", t.getMessage());
+                Log.d("responsetxt", String.valueOf(t.getMessage()));
             }
         });
     }

@@ -60,7 +60,7 @@ public class WeddingViewModel extends ViewModel {
                 // Network failures go to the separate Wedding LiveData as "errr", not to
                 // WeddingLiveData.
                 Wedding.setValue("errr");
-                Log.d("tttt",t.getMessage());
+                Log.d("tttt",String.valueOf(t.getMessage()));
 
 
             }

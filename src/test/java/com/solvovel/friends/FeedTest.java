@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /** Home feed, story strip, reactions, upcoming, notifications and event requests, from the main screen. */
@@ -409,8 +410,11 @@ public class FeedTest {
     @Test
     public void feedAgesCountFromTheDeviceClockInEnglishAndArabic() throws Exception {
         TimeZone zone = TimeZone.getDefault();
+        Locale locale = Locale.getDefault();
         try {
             TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+            // A Thai device formats dates in its own (Buddhist) calendar.
+            Locale.setDefault(new Locale("th", "TH"));
             String a = ali();
             birthday(a, "one", 0, "Sara");
             birthday(a, "two", 0, "Sara");
@@ -419,12 +423,17 @@ public class FeedTest {
             MainActivity main = openMainAsAli();
             RecyclerView feed = list(main, R.id.postrec, 2);
             assertEquals(Arrays.asList("just now.", "7 m."), column(feed, R.id.postdate));
+            click(main, R.id.profile);
+            assertEquals(Arrays.asList("7 m.", "7 m."), column(list(main, R.id.profilerec, 2), R.id.postdate));
+            row(main.findViewById(R.id.profilerec), 0).performClick();
+            TestSupport.waitFor("details", () -> text(main.findViewById(R.id.flFragment), R.id.eventdetailstime).equals("7 m."));
 
             Preferance.getInstance().setlanguage("ar");
             click(main, R.id.upComingEvents);
             assertEquals(Arrays.asList("7 د.", "7 د."), column(list(main, R.id.postrec, 2), R.id.postdate));
         } finally {
             TimeZone.setDefault(zone);
+            Locale.setDefault(locale);
         }
     }
 }

@@ -236,15 +236,17 @@ public class VerifyPhoneActivity extends AppCompatActivity {
         @Override
         public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
 
-            // getSmsCode can be null when verification completes without an SMS code, and then
-            // this callback does nothing. A non-null code is shown in the field and checked
-            // through verifyCode, like a typed one.
+            // getSmsCode is null when verification completes without an SMS code; then the
+            // given credential itself is signed in. A non-null code is shown in the field and
+            // checked through verifyCode, like a typed one.
             String code = phoneAuthCredential.getSmsCode();
             Log.d("onVerification1", "e.getMessage()");
 
             if (code != null) {
                 editText.setText(code);
                 verifyCode(code);
+            } else {
+                signInWithCredential(phoneAuthCredential);
             }
 
         }
@@ -309,17 +311,17 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                             public void onChanged(final LogInResponse logInResponse) {
 
                                                                 header = logInResponse.getToken();
-                                                                Log.d("massage", logInResponse.getMessage());
+                                                                Log.d("massage", String.valueOf(logInResponse.getMessage()));
 
-                                                                // The message is matched exactly. Any other message,
-                                                                // including a null token, is treated as a successful
-                                                                // login.
-                                                                if (logInResponse.getMessage().equals("mobile not registered")) {
+                                                                // The message is matched exactly. Any other message
+                                                                // counts as a login only when a token came with it;
+                                                                // otherwise the user stays on this screen.
+                                                                if ("mobile not registered".equals(logInResponse.getMessage())) {
 
                                                                     Intent intent = new Intent();
                                                                     intent.setClass(VerifyPhoneActivity.this, SignUp.class);
                                                                     startActivity(intent);
-                                                                } else {
+                                                                } else if (header != null && !header.isEmpty()) {
 
                                                                     // The token is saved before MainActivity starts.
                                                                     Preferance.getInstance(VerifyPhoneActivity.this)
@@ -431,6 +433,11 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                                     public void onChanged(final LogInResponse logInResponse) {
 
                                                                         header = logInResponse.getToken();
+                                                                        // Without a session token the login failed: no token
+                                                                        // is stored, nothing is shown, the user stays here.
+                                                                        if (header == null || header.isEmpty()) {
+                                                                            return;
+                                                                        }
 
                                                                         Preferance.getInstance(VerifyPhoneActivity.this).
                                                                                 setToken(header);
@@ -480,14 +487,8 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                             }
 
                                                         }
-                                                                    }
-                                                                });
-                                                    }
-                                                });
 
-                                                // This runs right after the registration request is
-                                                // sent, not after its response or after the
-                                                // follow-up login.
+                                                // This runs once the follow-up login has set header.
                                                 profileViewModel = ViewModelProviders.of(VerifyPhoneActivity.this).get(ProfileViewModel.class);
                                                 profileViewModel.GetUser("Bearer " + header);
                                                 Log.d("TYTY", "GetUser requested");
@@ -504,6 +505,10 @@ public class VerifyPhoneActivity extends AppCompatActivity {
 
                                                     }
                                                 });
+                                                                    }
+                                                                });
+                                                    }
+                                                });
                                             }
                                         });
 
@@ -513,7 +518,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                             //verification unsuccessful
 
                             progressBar.setVisibility(View.GONE);
-                            Log.d("ttt", task.getException().getMessage());
+                            Log.d("ttt", String.valueOf(task.getException().getMessage()));
 
                         }
                     }

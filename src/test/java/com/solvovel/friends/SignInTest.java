@@ -209,8 +209,10 @@ public class SignInTest {
         TestSupport.waitFor("contact follow shown",
                 () -> verify.getSupportFragmentManager().findFragmentByTag("ContactFollow") != null
                         && !Preferance.getInstance().getToken().equals(" "));
+        TestSupport.waitFor("user id stored", () -> !Preferance.getInstance().getId().equals(" "));
         GetUserResponse me = FriendezClient.getINSTANCE().getService()
                 .GetUser("Bearer " + Preferance.getInstance().getToken()).execute().body().getData().get(0);
+        assertEquals(me.getId(), Preferance.getInstance().getId());
         assertEquals(Arrays.asList("Hala", "Said", mobile), Arrays.asList(me.getFirstName(), me.getLastName(), me.getMobile()));
         assertNotNull(me.getProfilePic());
         assertEquals(mobile, Preferance.getInstance().getnumber());
@@ -260,6 +262,7 @@ public class SignInTest {
         enterCode(verify, TestSupport.loggedCode());
         RecyclerView list = contactList(verify);
         assertEquals(Arrays.asList("Aya Test", aya, "", "Badr Test", badr, ""), TestSupport.texts(list));
+        assertEquals(" ", Preferance.getInstance().getPhoto()); // no photo picked: none stored
         verify.findViewById(R.id.checkBoxmain).performClick();
         tick(list, 1);
         verify.findViewById(R.id.FollowAll).performClick();
@@ -299,5 +302,24 @@ public class SignInTest {
         assertEquals(MainActivity.class.getName(), started(verify));
         TestSupport.waitFor("connected", () -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList(badr), connections());
+    }
+
+    @Test
+    public void selectingAllThenNoneFollowsNobody() throws Exception {
+        String aya = TestSupport.newMobile(), badr = TestSupport.newMobile();
+        otherUser("Aya", aya);
+        otherUser("Badr", badr);
+        contacts(aya, badr);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        VerifyPhoneActivity verify = signUp("Hala", "Said", TestSupport.newMobile());
+        new ContactFollow();
+        enterCode(verify, TestSupport.loggedCode());
+        contactList(verify);
+        CheckBox all = verify.findViewById(R.id.checkBoxmain);
+        all.performClick();
+        all.performClick();
+        verify.findViewById(R.id.FollowAll).performClick();
+        TestSupport.waitFor("reply", () -> "Saved Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList(), connections());
     }
 }

@@ -38,9 +38,9 @@ public class LogInViewModel extends ViewModel {
                     try {
                         // Build the response from the error body so observers still get the server's message
                         logInResponse = new LogInResponse();
-                        // The error body must carry "message", "token" and "success"; if any key
-                        // is missing, JSONException is thrown and observers receive no value for
-                        // this request.
+                        // The error body should carry "message", "token" and "success"; if it is
+                        // not JSON or a key is missing, observers still get the fields read before
+                        // that.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         logInResponse.setMessage(jObjError.getString("message"));
                         logInResponse.setToken(jObjError.getString("token"));
@@ -49,8 +49,10 @@ public class LogInViewModel extends ViewModel {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        LogInLiveData.setValue(logInResponse);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        LogInLiveData.setValue(logInResponse);
                     }
 
                 }

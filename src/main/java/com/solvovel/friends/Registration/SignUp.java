@@ -185,7 +185,7 @@ public class SignUp extends AppCompatActivity {
             intent.putExtra("firstName",capitalize(input_fristname.getText().toString()));
             intent.putExtra("lastname",capitalize(input_lastname.getText().toString()));
             intent.putExtra("state","register");
-            intent.putExtra("img",("data:image/png;base64,"+imgString));
+            intent.putExtra("img",imgString == null ? null : ("data:image/png;base64,"+imgString));
             intent.putExtra("phoneNumber","+2"+input_phone.getText().toString());
             intent.putExtra("phone",input_phone.getText().toString());
             startActivity(intent);

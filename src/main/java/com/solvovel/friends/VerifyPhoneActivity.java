@@ -442,12 +442,12 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                                         Preferance.getInstance(VerifyPhoneActivity.this).
                                                                                 setToken(header);
 
-                                                        Log.d("massage", registrationResponse.getMessage());
+                                                        Log.d("massage", String.valueOf(registrationResponse.getMessage()));
 
                                                         // Only status 200 puts ContactFollow on the back
                                                         // stack. The other outcomes replace the content
                                                         // without a back-stack entry.
-                                                        if (registrationResponse.getStatus().equals(200)) {
+                                                        if (Integer.valueOf(200).equals(registrationResponse.getStatus())) {
 
                                                             Preferance.getInstance(VerifyPhoneActivity.this).
                                                                     setnumber(phone);
@@ -467,7 +467,7 @@ public class VerifyPhoneActivity extends AppCompatActivity {
                                                             // The message is matched exactly. Both branches show
                                                             // ContactFollow, but only this one stores the
                                                             // entered profile again.
-                                                            if (registrationResponse.getMessage().equals("this number already have account")) {
+                                                            if ("this number already have account".equals(registrationResponse.getMessage())) {
 
                                                                 Preferance.getInstance(VerifyPhoneActivity.this).
                                                                         setnumber(phone);

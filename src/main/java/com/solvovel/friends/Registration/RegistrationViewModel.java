@@ -43,8 +43,8 @@ public class RegistrationViewModel extends ViewModel {
                             try {
                                 // The error reply is rebuilt as a RegistrationResponse from its
                                 // JSON "message" and "status", so observers handle it like a
-                                // normal reply. If the body isn't JSON with both keys, nothing is
-                                // published.
+                                // normal reply. If the body isn't JSON with both keys, the fields
+                                // read before that are published.
                                 RegistrationResponse=new RegistrationResponse();
                                 JSONObject errorObj = new JSONObject(response.errorBody().string());
                                 RegistrationResponse.setMessage(errorObj.getString("message"));
@@ -52,8 +52,10 @@ public class RegistrationViewModel extends ViewModel {
                                 RegistrationLiveData.setValue(RegistrationResponse);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                RegistrationLiveData.setValue(RegistrationResponse);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                RegistrationLiveData.setValue(RegistrationResponse);
                             }
                         }
                     }

@@ -24,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.FriendezService;
+import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Brithday.Brithday;
 import com.solvovel.friends.Home.HomeFragment;
+import com.solvovel.friends.More.More;
 import com.solvovel.friends.Newborn.Newborn;
 import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Wedding.Wedding;
@@ -368,6 +370,76 @@ public class EventsTest {
         assertCard(0xf0f0f0, first.getTemplete());
     }
 
+    /** Opens a form and fills what its Add checks, for each of the three kinds. */
+    private void openFilled(int button) {
+        openForm(button);
+        fill(button);
+    }
+
+    private void fill(int button) {
+        if (button == R.id.Birthday_btn) {
+            click(R.id.Forme);
+            type(R.id.input_GreetingText, "Hi");
+        } else if (button == R.id.Wedding_btn) {
+            fillWedding("Adam", "Eve", "Here", daysAhead(1));
+        } else {
+            fillObituary("Zaki", daysAhead(1));
+        }
+    }
+
+    @Test
+    public void aReplyThatComesAfterLeavingTheFormLeavesTheNewScreenShown() throws Exception {
+        main = TestSupport.signedInMain("Reem");
+        int[] buttons = {R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn};
+        int[] themes = {R.id.brith_rec, R.id.Wedding_rec, R.id.Obituary_rec};
+        for (int i = 0; i < buttons.length; i++) {
+            openFilled(buttons[i]);
+            row(themes[i], 0).performClick();
+            click(R.id.Preview);
+            click(R.id.Add);
+            View more = shown().requireView().findViewById(R.id.MoreDrawer);
+            yes();
+            more.performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            int sent = i + 1;
+            TestSupport.waitForEqual("saved", sent, () -> myEvents().size());
+            TestSupport.idleFor(300);
+            assertTrue(shown() instanceof More);
+        }
+    }
+
+    @Test
+    public void addingWithAnExpiredSessionShowsTheServersAnswer() throws Exception {
+        main = TestSupport.signedInMain("Hind");
+        String token = Preferance.getInstance().getToken();
+        for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
+            openFilled(button);
+            click(R.id.Preview);
+            click(R.id.Add);
+            Preferance.getInstance().setToken("expired");
+            ShadowToast.reset();
+            yes();
+            TestSupport.waitFor("answer", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+            Preferance.getInstance().setToken(token);
+        }
+    }
+
+    @Test
+    public void backToAPreviewedFormAsksForANewPreview() throws Exception {
+        main = TestSupport.signedInMain("Lama");
+        for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
+            openFilled(button);
+            click(R.id.Preview);
+            click(R.id.MoreDrawer);
+            main.onBackPressed();
+            TestSupport.waitFor("form again", () -> !(shown() instanceof More));
+            fill(button);
+            ShadowToast.reset();
+            click(R.id.Add);
+            assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
         String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
@@ -467,15 +539,7 @@ public class EventsTest {
     public void addCountsOnlyAPreviewThatShowedTheCard() throws Exception {
         main = TestSupport.signedInMain("Yara");
         for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
-            openForm(button);
-            if (button == R.id.Birthday_btn) {
-                click(R.id.Forme);
-                type(R.id.input_GreetingText, "Hi");
-            } else if (button == R.id.Wedding_btn) {
-                fillWedding("Adam", "Eve", "Here", daysAhead(1));
-            } else {
-                fillObituary("Zaki", daysAhead(1));
-            }
+            openFilled(button);
             click(R.id.Add);
             assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -81,8 +81,8 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
     RadioButton Forme, AnotherPerson;
     RecyclerView connection_rec, Postrecycle;
     /**
-     * Becomes true when a Preview shows the card and is never reset here. Add goes ahead only once it
-     * is true.
+     * Becomes true when a Preview shows the card, and false again with each new view and its new
+     * preview dialog. Add goes ahead only once it is true.
      */
     boolean state = false;
     String id, stateid, Greetingperson;
@@ -159,6 +159,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
         // The preview dialog and its views are built once per view creation and reused by every
         // Preview click. Its background view is the one later captured to a file.
         dialog = new Dialog(requireActivity());
+        state = false;
         dialog.setContentView(R.layout.photo);
         textdescription = dialog.findViewById(R.id.textdescription);
         textperson = dialog.findViewById(R.id.textperson);
@@ -373,11 +374,12 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
                             Bitmap bitmap = null;
                             try {
                                 // Reads back the scanned file through its content uri and keeps
-                                // its Base64 form for the request.
+                                // its Base64 form; an unreadable file, no uri or a gone fragment
+                                // leaves it as it was.
                                 bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
-
+                                return;
                             }
                             iiimgString = toBase64(bitmap);
                             Log.d("photoimg1", iiimgString);
@@ -459,10 +461,10 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
                 addOtherEventRequest.seteTempleteV("data:image/png;base64," + toBase64(getBitmapFromView(background)));
                 addOtherEventRequest.setEventId(Integer.parseInt(Event_Id));
                 otherEventViewModel.getBuildRelation(addOtherEventRequest, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
-                // Owned by the activity, so the observer outlives this dialog. Navigation to Home
-                // happens only when the message is exactly "Saved Successfully". Otherwise the
-                // server message is toasted.
-                otherEventViewModel.OtherEventLiveData.observe(requireActivity(), new Observer<InsertJopResponse>() {
+                // Owned by this view, so the observer outlives this dialog but not the form.
+                // Navigation to Home happens only when the message is exactly "Saved Successfully".
+                // Otherwise the server message is toasted.
+                otherEventViewModel.OtherEventLiveData.observe(getViewLifecycleOwner(), new Observer<InsertJopResponse>() {
                     @Override
                     public void onChanged(InsertJopResponse insertJopResponse) {
                         if (insertJopResponse.getMessage().equals("Saved Successfully")) {

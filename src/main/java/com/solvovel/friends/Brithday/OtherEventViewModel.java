@@ -22,13 +22,15 @@ import retrofit2.Response;
 
 /**
  * ViewModel for adding an event and loading theme pictures. Each call posts a 2xx body to its
- * response LiveData and sets "errr" on its String LiveData on transport failure.
+ * response LiveData and sets "errr" on its String LiveData on transport failure. An HTTP error
+ * of the add reaches OtherEventLiveData with the server's message.
  */
 public class OtherEventViewModel extends ViewModel {
 
     public MutableLiveData<InsertJopResponse> OtherEventLiveData = new MutableLiveData<>();
     /**
-     * Set only from onFailure (no response at all). An HTTP error status never reaches it.
+     * Set only from onFailure (no response at all). An HTTP error status never reaches it; for the
+     * add it goes to OtherEventLiveData.
      */
     public MutableLiveData<String> OtherEvent=new MutableLiveData<>();
 
@@ -67,6 +69,8 @@ public class OtherEventViewModel extends ViewModel {
                         // branch.
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         Log.d("RTRT", jObjError.getString("message"));
+                        insertJopResponse.setMessage(jObjError.getString("message"));
+                        OtherEventLiveData.setValue(insertJopResponse);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -91,8 +91,8 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
     private static final int STORAGE_PERMISSION_CODE = 1;
     ArrayList<ObituaryModel> profileitem;
     /**
-     * Set to true only when Preview shows the card and never reset. SetValidation refuses to
-     * submit until the card has been previewed at least once.
+     * Set to true only when Preview shows the card, and reset with each new view and its new
+     * preview dialog. SetValidation refuses to submit until the card has been previewed once.
      */
     boolean state = false;
     Button Preview;
@@ -126,6 +126,7 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
         // The preview dialog is built once per view and reused. Its background layout is the view
         // that saveBitMap captures, so the template and texts must be applied to it before Add.
         dialog = new Dialog(requireActivity());
+        state = false;
         dialog.setContentView(R.layout.obituary_template);
         background = dialog.findViewById(R.id.background);
         DeceasedName = dialog.findViewById(R.id.DeceasedName);
@@ -356,8 +357,9 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
                 obituaryViewModel.getObituary(addObituaryRequest, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
 
                 // Success is decided by exact match on the message "Saved Successfully". Any other
-                // message is shown as a long toast.
-                obituaryViewModel.ObituaryLiveData.observe(requireActivity(), new Observer<InsertJopResponse>() {
+                // message is shown as a long toast. Owned by this view, so a reply after the form
+                // is left is dropped.
+                obituaryViewModel.ObituaryLiveData.observe(getViewLifecycleOwner(), new Observer<InsertJopResponse>() {
                     @Override
                     public void onChanged(InsertJopResponse insertJopResponse) {
                         if (insertJopResponse.getMessage().equals("Saved Successfully")) {
@@ -530,8 +532,10 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
                     Bitmap bitmap = null;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
-                    } catch (IOException e) {
+                    } catch (Exception e) {
+                        // An unreadable file, no uri or a gone fragment leaves ImgTemp as it was.
                         e.printStackTrace();
+                        return;
                     }
 
                     ImgTemp = toBase64(bitmap);

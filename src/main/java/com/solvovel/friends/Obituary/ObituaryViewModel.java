@@ -40,8 +40,8 @@ public class ObituaryViewModel extends ViewModel {
 
                 if (response.isSuccessful()) {
 
-                    // Only a successful response reaches ObituaryLiveData. An HTTP error changes
-                    // no LiveData, and a network failure sets only Obituary.
+                    // A successful response reaches ObituaryLiveData as it is, an HTTP error with
+                    // the server's message, and a network failure sets only Obituary.
                     ObituaryLiveData.setValue(response.body());
 
                     Log.d("RT",response.body().getMessage());
@@ -55,6 +55,8 @@ public class ObituaryViewModel extends ViewModel {
                         // parsing fails, only the stack trace is printed.
                         final JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         Log.d("RTRT",jsonObject.getString("message"));
+                        insertJopResponse.setMessage(jsonObject.getString("message"));
+                        ObituaryLiveData.setValue(insertJopResponse);
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();

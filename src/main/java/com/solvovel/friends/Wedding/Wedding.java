@@ -90,8 +90,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
 
     BrithdayAdapter brithdayAdapter;
     /**
-     * Set only when Preview shows the card and never cleared, so Add proceeds only after the
-     * card has been previewed at least once for this view.
+     * Set when Preview shows the card and cleared with each new view and its new preview dialog,
+     * so Add proceeds only after the card has been previewed at least once for this view.
      */
     boolean state=false;
     AddWeddingRequest addWeddingRequest;
@@ -132,6 +132,7 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
         // One preview dialog per view. Its template views are looked up once here and refilled by
         // custompreviwDialogg on every preview.
         dialog = new Dialog(requireActivity());
+        state=false;
         dialog.setContentView(R.layout.wedding_template);
         groom=dialog.findViewById(R.id.groom);
         date_temp=dialog.findViewById(R.id.date_temp);
@@ -331,9 +332,9 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
 
             weddingViewModel.getWedding(addWeddingRequest,"Bearer "+ Preferance.getInstance(requireActivity()).getToken());
 
-            // Observed with the activity as owner, so this observer outlives the fragment's view;
+            // Observed with this view as owner, so a reply after the form is left is dropped;
             // getWedding made a fresh LiveData, so only this request's reply reaches it.
-            weddingViewModel.WeddingLiveData.observe(requireActivity(), new Observer<InsertJopResponse>() {
+            weddingViewModel.WeddingLiveData.observe(getViewLifecycleOwner(), new Observer<InsertJopResponse>() {
                 @Override
                 public void onChanged(InsertJopResponse insertJopResponse) {
                     // Only this exact server message counts as success; any other message is shown
@@ -517,7 +518,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
     }
     /**
      * After scanning, reads the indexed image back through MediaStore and stores its Base64 in
-     * ImgTemp. This happens asynchronously, after saveBitMap has already returned.
+     * ImgTemp. This happens asynchronously, after saveBitMap has already returned. An unreadable
+     * file, no uri or a gone fragment leaves ImgTemp as it was.
      */
     private void scanGallery( Context cntx, String path) {
         try {
@@ -529,8 +531,9 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
                             Bitmap bitmap= null;
                             try {
                                 bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
                             String Img = toBase64(bitmap);
                             ImgTemp=Img;

@@ -36,8 +36,8 @@ public class WeddingViewModel extends ViewModel {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
 
-               // Only successful responses reach WeddingLiveData. For HTTP errors, the server's
-               // message is only logged, so observers get no update.
+               // A successful response reaches WeddingLiveData as it is. For HTTP errors, the
+               // server's message reaches it in a response of its own.
                if (response.isSuccessful()){
                    WeddingLiveData.setValue(response.body());
                    Log.d("RT",response.body().getMessage());
@@ -48,6 +48,8 @@ public class WeddingViewModel extends ViewModel {
                        insertJopResponse = new InsertJopResponse();
                        JSONObject response_error=new JSONObject(response.errorBody().string());
                        Log.d("RTRT",response_error.getString("message"));
+                       insertJopResponse.setMessage(response_error.getString("message"));
+                       WeddingLiveData.setValue(insertJopResponse);
 
                    } catch (JSONException | IOException e) {
                        e.printStackTrace();

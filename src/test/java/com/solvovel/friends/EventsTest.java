@@ -2,6 +2,7 @@ package com.solvovel.friends;
 
 import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
@@ -28,6 +30,7 @@ import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Brithday.Brithday;
 import com.solvovel.friends.Home.HomeFragment;
 import com.solvovel.friends.More.More;
+import com.solvovel.friends.MyConnection.MyConnectionViewModel;
 import com.solvovel.friends.Newborn.Newborn;
 import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Wedding.Wedding;
@@ -47,8 +50,10 @@ import com.solvovel.friends.UpComing.UpComingEvents;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -462,6 +467,51 @@ public class EventsTest {
         tick(1);
         send();
         assertEquals(List.of("Cake at six", "Send Event"), requested(friends[1]));
+    }
+
+    @Test
+    public void aSecondSendGoesHomeOnItsOwnReplyOnly() throws Exception {
+        signedInWithFriends("Wafa", "Ziad");
+        birthdayBy(me(), "Lunch", "null");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        send();
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        Preferance.getInstance().setToken("expired");
+        click(R.id.sendeventbtn);
+        TestSupport.idleFor(500);
+        assertTrue(shown() instanceof SendEvent);
+    }
+
+    @Test
+    public void tickingOneRowThenTheBoxSendsToEveryone() throws Exception {
+        String[] friends = signedInWithFriends("Salma", "Tamer", "Yasser");
+        birthdayBy(me(), "Dinner", "null");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        click(R.id.sendeventbox);
+        send();
+        assertFalse("nothing of the left screen listens", ViewModelProviders.of(main)
+                .get(MyConnectionViewModel.class).GetConnectionsLiveData.hasObservers());
+        assertEquals(List.of("Dinner", "Send Event"), requested(friends[0]));
+        assertEquals(List.of("Dinner", "Send Event"), requested(friends[1]));
+    }
+
+    @Test
+    public void theSendScreenOutlivesARecreatedApp() throws Exception {
+        String[] friends = signedInWithFriends("Nada", "Omar");
+        birthdayBy(me(), "Brunch", "null");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        TestSupport.waitFor("send screen", () -> shown() instanceof SendEvent);
+        main = app.recreate().get();
+        TestSupport.waitFor("restored", () -> shown() != null);
     }
 
     @Test

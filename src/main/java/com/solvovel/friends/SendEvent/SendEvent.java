@@ -58,12 +58,20 @@ public class SendEvent extends Fragment implements SendEventAdapter.ListAdapterL
 
     SendEventViewModel sendEventViewModel;
 
+    public SendEvent() {
+        // Required empty public constructor: the system restores this screen with it, and the
+        // id with the arguments.
+    }
+
     /**
      * The id must parse as an int, because Integer.parseInt(id) runs on send and throws
-     * NumberFormatException otherwise.
+     * NumberFormatException otherwise. It is kept in the arguments too.
      */
     public SendEvent(String id) {
         this.id = id;
+        Bundle arguments = new Bundle();
+        arguments.putString("id", id);
+        setArguments(arguments);
     }
 
     SendEventRequest sendEventRequest;
@@ -87,6 +95,7 @@ public class SendEvent extends Fragment implements SendEventAdapter.ListAdapterL
         rvContacts.setAdapter(sendEventAdapter);
 
         MoreDrawer = view.findViewById(R.id.MoreDrawer);
+        id = requireArguments().getString("id");
         Log.d("setting id", id);
 
         sendEventRequest = new SendEventRequest();
@@ -110,7 +119,7 @@ public class SendEvent extends Fragment implements SendEventAdapter.ListAdapterL
                 // then a tap sends nothing.
                 if (con != null && con != " ") {
                     // Scoped to the activity, so the same SendEventViewModel instance is reused
-                    // across taps.
+                    // across taps; each send observes the fresh LiveData it made.
                     sendEventViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(SendEventViewModel.class);
 
                     sendEventRequest.setEventId(Integer.parseInt(id));
@@ -162,11 +171,11 @@ public class SendEvent extends Fragment implements SendEventAdapter.ListAdapterL
     }
 
     private void getAllContacts() {
-        // Scoped to the activity, and the observer below also uses the activity as owner. It stays
-        // registered for as long as the activity lives.
+        // Scoped to the activity; the observer below is owned by this view, so it goes with the
+        // view and no earlier visit's observer is left behind.
         myConnectionViewModel = ViewModelProviders.of(requireActivity()).get(MyConnectionViewModel.class);
         myConnectionViewModel.GetConnections(1, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
-        myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
+        myConnectionViewModel.GetConnectionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetConnectionsResponse>>() {
             @Override
             public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
 
@@ -186,8 +195,8 @@ public class SendEvent extends Fragment implements SendEventAdapter.ListAdapterL
     @Override
     public void onClickAtOKButton(boolean isSelect, ArrayList<String> ContactFollowList) {
         // Must be set before setChecked, because setChecked fires the checkbox listener
-        // synchronously.
-        isAllChecked = true;
+        // synchronously, and only when the box changes: so it is set only then.
+        isAllChecked = checkBoxmain.isChecked() != isSelect;
         if (isSelect){
             checkBoxmain.setChecked(true);
             Log.d("ContactF", String.valueOf(ContactFollowList));

@@ -28,6 +28,8 @@ public class SendEventViewModel extends ViewModel {
 
 
     public void getSendEvent(SendEventRequest sendEventRequest,String header ){
+        // A fresh LiveData per call, so an earlier send's reply never reaches this send's observer.
+        SendEventLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().SendEvent(sendEventRequest,header).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {

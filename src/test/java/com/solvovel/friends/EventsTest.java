@@ -503,7 +503,7 @@ public class EventsTest {
 
     @Test
     public void theSendScreenOutlivesARecreatedApp() throws Exception {
-        String[] friends = signedInWithFriends("Nada", "Omar");
+        signedInWithFriends("Nada", "Omar");
         birthdayBy(me(), "Brunch", "null");
         ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         main = app.get();

@@ -2,6 +2,7 @@ package com.solvovel.friends;
 
 import static com.solvovel.friends.TestSupport.me;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.FriendezService;
+import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.Brithday.Brithday;
 import com.solvovel.friends.Home.HomeFragment;
+import com.solvovel.friends.More.More;
+import com.solvovel.friends.MyConnection.MyConnectionViewModel;
 import com.solvovel.friends.Newborn.Newborn;
 import com.solvovel.friends.Obituary.Obituary;
 import com.solvovel.friends.Wedding.Wedding;
@@ -45,8 +50,10 @@ import com.solvovel.friends.UpComing.UpComingEvents;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -368,6 +375,76 @@ public class EventsTest {
         assertCard(0xf0f0f0, first.getTemplete());
     }
 
+    /** Opens a form and fills what its Add checks, for each of the three kinds. */
+    private void openFilled(int button) {
+        openForm(button);
+        fill(button);
+    }
+
+    private void fill(int button) {
+        if (button == R.id.Birthday_btn) {
+            click(R.id.Forme);
+            type(R.id.input_GreetingText, "Hi");
+        } else if (button == R.id.Wedding_btn) {
+            fillWedding("Adam", "Eve", "Here", daysAhead(1));
+        } else {
+            fillObituary("Zaki", daysAhead(1));
+        }
+    }
+
+    @Test
+    public void aReplyThatComesAfterLeavingTheFormLeavesTheNewScreenShown() throws Exception {
+        main = TestSupport.signedInMain("Reem");
+        int[] buttons = {R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn};
+        int[] themes = {R.id.brith_rec, R.id.Wedding_rec, R.id.Obituary_rec};
+        for (int i = 0; i < buttons.length; i++) {
+            openFilled(buttons[i]);
+            row(themes[i], 0).performClick();
+            click(R.id.Preview);
+            click(R.id.Add);
+            View more = shown().requireView().findViewById(R.id.MoreDrawer);
+            yes();
+            more.performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            int sent = i + 1;
+            TestSupport.waitForEqual("saved", sent, () -> myEvents().size());
+            TestSupport.idleFor(300);
+            assertTrue(shown() instanceof More);
+        }
+    }
+
+    @Test
+    public void addingWithAnExpiredSessionShowsTheServersAnswer() throws Exception {
+        main = TestSupport.signedInMain("Hind");
+        String token = Preferance.getInstance().getToken();
+        for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
+            openFilled(button);
+            click(R.id.Preview);
+            click(R.id.Add);
+            Preferance.getInstance().setToken("expired");
+            ShadowToast.reset();
+            yes();
+            TestSupport.waitFor("answer", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+            Preferance.getInstance().setToken(token);
+        }
+    }
+
+    @Test
+    public void backToAPreviewedFormAsksForANewPreview() throws Exception {
+        main = TestSupport.signedInMain("Lama");
+        for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
+            openFilled(button);
+            click(R.id.Preview);
+            click(R.id.MoreDrawer);
+            main.onBackPressed();
+            TestSupport.waitFor("form again", () -> !(shown() instanceof More));
+            fill(button);
+            ShadowToast.reset();
+            click(R.id.Add);
+            assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
     @Test
     public void sendToAllButOneFromAFeedRowThenToOneFromDetails() throws Exception {
         String[] friends = signedInWithFriends("Maha", "Adel", "Badr", "Dana");
@@ -390,6 +467,51 @@ public class EventsTest {
         tick(1);
         send();
         assertEquals(List.of("Cake at six", "Send Event"), requested(friends[1]));
+    }
+
+    @Test
+    public void aSecondSendGoesHomeOnItsOwnReplyOnly() throws Exception {
+        signedInWithFriends("Wafa", "Ziad");
+        birthdayBy(me(), "Lunch", "null");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        send();
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        Preferance.getInstance().setToken("expired");
+        click(R.id.sendeventbtn);
+        TestSupport.idleFor(500);
+        assertTrue(shown() instanceof SendEvent);
+    }
+
+    @Test
+    public void tickingOneRowThenTheBoxSendsToEveryone() throws Exception {
+        String[] friends = signedInWithFriends("Salma", "Tamer", "Yasser");
+        birthdayBy(me(), "Dinner", "null");
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        tick(0);
+        click(R.id.sendeventbox);
+        send();
+        assertFalse("nothing of the left screen listens", ViewModelProviders.of(main)
+                .get(MyConnectionViewModel.class).GetConnectionsLiveData.hasObservers());
+        assertEquals(List.of("Dinner", "Send Event"), requested(friends[0]));
+        assertEquals(List.of("Dinner", "Send Event"), requested(friends[1]));
+    }
+
+    @Test
+    public void theSendScreenOutlivesARecreatedApp() throws Exception {
+        signedInWithFriends("Nada", "Omar");
+        birthdayBy(me(), "Brunch", "null");
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        reloadHome();
+        row(R.id.postrec, 0).findViewById(R.id.send_btn).performClick();
+        TestSupport.waitFor("send screen", () -> shown() instanceof SendEvent);
+        main = app.recreate().get();
+        TestSupport.waitFor("restored", () -> shown() != null);
     }
 
     @Test
@@ -467,15 +589,7 @@ public class EventsTest {
     public void addCountsOnlyAPreviewThatShowedTheCard() throws Exception {
         main = TestSupport.signedInMain("Yara");
         for (int button : new int[]{R.id.Birthday_btn, R.id.Wedding_btn, R.id.Obituary_btn}) {
-            openForm(button);
-            if (button == R.id.Birthday_btn) {
-                click(R.id.Forme);
-                type(R.id.input_GreetingText, "Hi");
-            } else if (button == R.id.Wedding_btn) {
-                fillWedding("Adam", "Eve", "Here", daysAhead(1));
-            } else {
-                fillObituary("Zaki", daysAhead(1));
-            }
+            openFilled(button);
             click(R.id.Add);
             assertEquals("inter to preview", ShadowToast.getTextOfLatestToast());
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

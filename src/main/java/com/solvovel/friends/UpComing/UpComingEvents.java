@@ -108,7 +108,8 @@ public class UpComingEvents extends Fragment {
             }
         });
 
-
+        // True while the server reports a further page, so the scroll listener may fetch it.
+        upComingEventsViewModel.gethaspage.observe(getViewLifecycleOwner(), haspage -> isloading = Boolean.TRUE.equals(haspage));
 
 
 
@@ -135,19 +136,6 @@ public class UpComingEvents extends Fragment {
                             page = page + 1;
                             Log.d("Pagewpage", page + " ");
                             upComingEventsViewModel.getUpComingEvents(page, "Bearer "+Preferance.getInstance(requireActivity()).getToken());
-                            upComingEventsViewModel.UpComingEventsLiveData.observe(getViewLifecycleOwner(), new Observer<List<HomeNewFeedResponse>>() {
-                                @Override
-                                public void onChanged(List<HomeNewFeedResponse> homeNewFeedResponseList) {
-                                    Parcelable recyclerViewState;
-                                    recyclerViewState = Postrecycle.getLayoutManager().onSaveInstanceState();
-                                    Postrecycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-
-                                    upcomming.addAll(homeNewFeedResponseList);
-
-
-                                }
-                            });
-
                             postHomeAdapter.notifyDataSetChanged();
 
 

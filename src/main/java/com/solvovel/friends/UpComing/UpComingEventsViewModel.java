@@ -26,9 +26,13 @@ public class UpComingEventsViewModel extends ViewModel {
      */
     MutableLiveData<List<HomeNewFeedResponse>> UpComingEventsLiveData = new MutableLiveData<>();
     /**
-     * Set only on network failure. A non-2xx response only logs, so neither LiveData changes.
+     * Set only on network failure. A non-2xx response only logs, so no LiveData changes.
      */
     MutableLiveData<String> UpComingEvents = new MutableLiveData<>();
+    /**
+     * The server's has_page for the latest page: true when a further page has events.
+     */
+    MutableLiveData<Boolean> gethaspage = new MutableLiveData<>();
 
     public void getUpComingEvents( Integer page, String header) {
 
@@ -39,6 +43,7 @@ public class UpComingEventsViewModel extends ViewModel {
                 if (response.isSuccessful()) {
 
                     UpComingEventsLiveData.setValue(response.body().getData());
+                    gethaspage.setValue(response.body().getHasPage());
 
 
                 } else {

@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -391,6 +392,9 @@ public class FeedTest {
         row(reqs, 0).findViewById(R.id.Delete).performClick();
         assertEquals(0, reqs.getAdapter().getItemCount());
         TestSupport.waitFor("requests answered", () -> served(api.GetRequestsEvents(me())).getData().isEmpty());
+        // The screen's listener (it logs "gg") hears of each of the two answers once.
+        TestSupport.waitFor("both answers", () -> ShadowLog.getLogsForTag("RTresponseid").size() == 2);
+        assertEquals(2, ShadowLog.getLogsForTag("gg").size());
         assertEquals(1, feed().size());
         assertEquals("cem wedding", feed().get(0).getDescription());
 

@@ -82,11 +82,14 @@ public class RequestsEventsViewModel  extends ViewModel {
      * The request's state comes from the adapter: 1 for Accept, 2 for Delete.
      */
     public void AccepteOrCancelEvent(AccepteOrCancelEventRequest accepteOrCancelEventRequest, String Token) {
+        // A fresh LiveData per call, kept for this call's reply, so each tap's observer gets only
+        // its own answer and never an earlier one.
+        final MutableLiveData<InsertJopResponse> reply = AccepteOrCancelEventLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().AccepteOrCancelEvent(accepteOrCancelEventRequest,Token).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {
-                    AccepteOrCancelEventLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     Log.d("RTresponseid", response.body().getMessage());
 
 

@@ -435,12 +435,18 @@ public class EventsTest {
         click(R.id.commentbutton);
         TestSupport.waitFor("comment listed", () -> TestSupport.texts(row(R.id.event_rec, 1)).contains("Happy birthday"));
         assertEquals("Commented on your Event", service.Getnatification(1, fadi).execute().body().getData().get(0).getOperation());
+        type(R.id.edittextcomment, "many happy returns");
+        RecyclerView comments = shown().requireView().findViewById(R.id.event_rec);
+        comments.getRootView().findViewById(R.id.commentbutton).performClick();
+        // The list reloads on this comment's reply, not at once on the reply to the one before.
+        assertEquals(2, comments.getAdapter().getItemCount());
+        TestSupport.waitFor("second comment listed", () -> TestSupport.texts(row(R.id.event_rec, 2)).contains("Many happy returns"));
 
         click(R.id.others);
         RecyclerView reactors = ShadowDialog.getLatestDialog().findViewById(R.id.btm_recyclerview);
         TestSupport.waitFor("who reacted", () -> reactors.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Fadi Test"), TestSupport.texts(row(reactors, 0)));
-        assertEquals(2, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
     }
 
     @Test

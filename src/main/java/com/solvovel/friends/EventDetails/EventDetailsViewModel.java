@@ -98,16 +98,19 @@ public class EventDetailsViewModel extends ViewModel {
 
 
     /**
-     * Posts the server's reply to a new comment to InsertCommentEventstLiveData; error bodies from
-     * this endpoint are read by their "message" field.
+     * Posts the server's reply to a new comment to the InsertCommentEventstLiveData made for this
+     * call; error bodies from this endpoint are read by their "message" field.
      */
     public void InsertCommentEvents(InsertCommentEventsRequest insertCommentEventsRequest, String header) {
+        // A fresh LiveData per call, kept for this call's reply, so each comment's observer gets
+        // only its own reply and never an earlier one.
+        final MutableLiveData<InsertJopResponse> reply = InsertCommentEventstLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().InsertCommentEvents(insertCommentEventsRequest, header).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {
 
-                    InsertCommentEventstLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     Log.d("RTresponseid", response.body().getMessage());
 
                 } else {

@@ -81,10 +81,16 @@ public class EventDetailsAdapter extends RecyclerView.Adapter<EventDetailsAdapte
         profileViewModel = ViewModelProviders.of((FragmentActivity) context).get(ProfileViewModel.class);
         profileViewModel.GetUser("Bearer " + Preferance.getInstance(context).getToken());
         Log.d("TYTY", "GetUser requested");
-
+        // The user stored already comes to the observer at once; the next reply is this bind's.
+        List<GetUserResponse> stored = profileViewModel.GetUserLiveData.getValue();
         profileViewModel.GetUserLiveData.observe((LifecycleOwner) context, new Observer<List<GetUserResponse>>() {
             @Override
             public void onChanged(List<GetUserResponse> getUserResponseList) {
+                // After this bind's reply the observer goes, so observers do not pile up on the
+                // activity and a row bound later is not set again from this one's position.
+                if (getUserResponseList != stored) {
+                    profileViewModel.GetUserLiveData.removeObserver(this);
+                }
 
                 // The id of the first user in GetUser's response is matched against the thanks ids
                 // below.

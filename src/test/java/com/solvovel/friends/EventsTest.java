@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -45,7 +46,9 @@ import com.solvovel.friends.UpComing.UpComingEvents;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -447,6 +450,21 @@ public class EventsTest {
         TestSupport.waitFor("who reacted", () -> reactors.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Fadi Test"), TestSupport.texts(row(reactors, 0)));
         assertEquals(3, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsOpenWhenTheScreenTurnsDoNotStopTheApp() throws Exception {
+        TestSupport.registerAndLogIn("Mona", TestSupport.newMobile());
+        birthdayBy(me(), "Party at 8", "null");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        row(R.id.postrec, 0).performClick();
+        TestSupport.waitFor("details", () -> text(R.id.eventdetailsdescription).equals("Party at 8"));
+
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main = screen.configurationChange(turned).get();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment && rows() == 1);
     }
 
     @Test

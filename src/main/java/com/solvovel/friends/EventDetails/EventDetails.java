@@ -81,9 +81,29 @@ public class EventDetails extends Fragment {
     EventDetailsAdapter eventDetailsAdapter;
     ArrayList<CommentEventsResponse> mm;
     List<CommentEventsResponse> nn;
+    /**
+     * The system makes the fragment again this way after a rotation or a restore; onCreate then
+     * takes the event and the user's react back from the saved state.
+     */
+    public EventDetails() {
+    }
     public EventDetails(String eventid,String react) {
         this.eventid=eventid;
         this.react=react;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            eventid = savedInstanceState.getString("eventid");
+            react = savedInstanceState.getString("react");
+        }
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("eventid", eventid);
+        outState.putString("react", react);
     }
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

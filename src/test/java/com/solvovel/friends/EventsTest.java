@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -52,6 +53,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -557,12 +559,33 @@ public class EventsTest {
         click(R.id.commentbutton);
         TestSupport.waitFor("comment listed", () -> TestSupport.texts(row(R.id.event_rec, 1)).contains("Happy birthday"));
         assertEquals("Commented on your Event", service.Getnatification(1, fadi).execute().body().getData().get(0).getOperation());
+        type(R.id.edittextcomment, "many happy returns");
+        RecyclerView comments = shown().requireView().findViewById(R.id.event_rec);
+        comments.getRootView().findViewById(R.id.commentbutton).performClick();
+        // The list reloads on this comment's reply, not at once on the reply to the one before.
+        assertEquals(2, comments.getAdapter().getItemCount());
+        TestSupport.waitFor("second comment listed", () -> TestSupport.texts(row(R.id.event_rec, 2)).contains("Many happy returns"));
 
         click(R.id.others);
         RecyclerView reactors = ShadowDialog.getLatestDialog().findViewById(R.id.btm_recyclerview);
         TestSupport.waitFor("who reacted", () -> reactors.getAdapter().getItemCount() == 1);
         assertEquals(List.of("Fadi Test"), TestSupport.texts(row(reactors, 0)));
-        assertEquals(2, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) shown().requireView().findViewById(R.id.event_rec)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailsOpenWhenTheScreenTurnsDoNotStopTheApp() throws Exception {
+        TestSupport.registerAndLogIn("Mona", TestSupport.newMobile());
+        birthdayBy(me(), "Party at 8", "null");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        row(R.id.postrec, 0).performClick();
+        TestSupport.waitFor("details", () -> text(R.id.eventdetailsdescription).equals("Party at 8"));
+
+        Configuration turned = new Configuration(main.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main = screen.configurationChange(turned).get();
+        TestSupport.waitFor("home", () -> shown() instanceof HomeFragment && rows() == 1);
     }
 
     @Test

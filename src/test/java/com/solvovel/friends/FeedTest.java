@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -47,6 +48,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /** Home feed, story strip, reactions, upcoming, notifications and event requests, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -305,6 +310,32 @@ public class FeedTest {
     }
 
     @Test
+    public void upcomingLoadsTheNextPageOnceAtTheEndOfTheList() throws Exception {
+        String b = beaConnectedToAli();
+        // The server sends upcoming events 1000 a page; added side by side, as one by one is slow.
+        ExecutorService pool = Executors.newFixedThreadPool(20);
+        List<Callable<Void>> adds = new ArrayList<>();
+        for (int i = 1; i <= 1001; i++) {
+            String text = "wish " + i;
+            adds.add(() -> { birthday(b, text, 0, "Sara"); return null; });
+        }
+        for (Future<Void> added : pool.invokeAll(adds)) {
+            added.get();
+        }
+        pool.shutdown();
+        MainActivity main = openMainAsAli();
+        click(main, R.id.upComingEvents);
+        RecyclerView upcoming = list(main, R.id.postrec, 1000);
+        upcoming.scrollToPosition(995);
+        untilReply(main, UpComingEventsViewModel.class, "UpComingEventsLiveData", 1, () -> upcoming.smoothScrollToPosition(999));
+        RecyclerView all = list(main, R.id.postrec, 1001);
+        all.smoothScrollToPosition(1000);
+        TestSupport.idleFor(500);
+        assertEquals(1001, all.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("Bea Test", "Sara", "just now."), TestSupport.texts(row(all, 1000)).subList(0, 3));
+    }
+
+    @Test
     public void notificationsOpenEventRequestsOrTheCommentedEventAndShowOnceOnEachVisit() throws Exception {
         String a = ali();
         String ida = id(a);
@@ -362,6 +393,9 @@ public class FeedTest {
         row(reqs, 0).findViewById(R.id.Delete).performClick();
         assertEquals(0, reqs.getAdapter().getItemCount());
         TestSupport.waitFor("requests answered", () -> served(api.GetRequestsEvents(me())).getData().isEmpty());
+        // The screen's listener (it logs "gg") hears of each of the two answers once.
+        TestSupport.waitFor("both answers", () -> ShadowLog.getLogsForTag("RTresponseid").size() == 2);
+        assertEquals(2, ShadowLog.getLogsForTag("gg").size());
         assertEquals(1, feed().size());
         assertEquals("cem wedding", feed().get(0).getDescription());
 

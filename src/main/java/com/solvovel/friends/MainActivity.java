@@ -182,6 +182,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "نعم", (di, i) -> {
+                                            item.setChecked(true);
                                             // The transaction is committed from the button
                                             // callback, so nothing changes in the container until
                                             // the user confirms.
@@ -205,6 +206,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, upComingEvents , "UpComingEvents")
                                                     .addToBackStack("UpComingEvents")
                                                     .commit();
@@ -225,6 +227,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, upComingEvents , "UpComingEvents")
                                                     .addToBackStack("UpComingEvents")
                                                     .commit();
@@ -245,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
 
                             builder.setPositiveButton(
                                     "Yes", (di, i) -> {
+                                        item.setChecked(true);
                                         di.cancel();
                                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, upComingEvents , "UpComingEvents")
                                                 .addToBackStack("UpComingEvents")
@@ -261,6 +265,8 @@ public class MainActivity extends AppCompatActivity {
 
                         //show the alert dialog
                         alertDialog.show();
+                        // Only Yes marks the tab selected; No leaves the current one marked.
+                        return false;
 
                     }else {
                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, upComingEvents , "UpComingEvents")
@@ -290,6 +296,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "نعم", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, myConnection , "MyConnection")
                                                     .addToBackStack("MyConnection")
                                                     .commit();
@@ -310,6 +317,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, myConnection , "MyConnection")
                                                     .addToBackStack("MyConnection")
                                                     .commit();
@@ -330,6 +338,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, myConnection , "MyConnection")
                                                     .addToBackStack("MyConnection")
                                                     .commit();
@@ -350,6 +359,7 @@ public class MainActivity extends AppCompatActivity {
 
                             builder.setPositiveButton(
                                     "Yes", (di, i) -> {
+                                        item.setChecked(true);
                                         di.cancel();
                                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, myConnection , "MyConnection")
                                                 .addToBackStack("MyConnection")
@@ -366,6 +376,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //show the alert dialog
                         alertDialog.show();
+                        return false;
 
                     }else {
                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, myConnection , "MyConnection")
@@ -395,6 +406,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "نعم", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, notification , "Notification")
                                                     .addToBackStack("Notification")
                                                     .commit();
@@ -415,6 +427,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, notification , "Notification")
                                                     .addToBackStack("Notification")
                                                     .commit();
@@ -435,6 +448,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, notification , "Notification")
                                                     .addToBackStack("Notification")
                                                     .commit();
@@ -455,6 +469,7 @@ public class MainActivity extends AppCompatActivity {
 
                             builder.setPositiveButton(
                                     "Yes", (di, i) -> {
+                                        item.setChecked(true);
                                         di.cancel();
                                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, notification , "Notification")
                                                 .addToBackStack("Notification")
@@ -471,6 +486,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //show the alert dialog
                         alertDialog.show();
+                        return false;
 
                     }else {
                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, notification , "Notification")
@@ -499,6 +515,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "نعم", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, profile , "Profile")
                                                     .addToBackStack("Profile")
                                                     .commit();
@@ -519,6 +536,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, profile , "Profile")
                                                     .addToBackStack("Profile")
                                                     .commit();
@@ -539,6 +557,7 @@ public class MainActivity extends AppCompatActivity {
 
                                 builder.setPositiveButton(
                                         "Yes", (di, i) -> {
+                                            item.setChecked(true);
                                             getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, profile , "Profile")
                                                     .addToBackStack("Profile")
                                                     .commit();
@@ -559,6 +578,7 @@ public class MainActivity extends AppCompatActivity {
 
                             builder.setPositiveButton(
                                     "Yes", (di, i) -> {
+                                        item.setChecked(true);
                                         di.cancel();
                                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, profile , "Profile")
                                                 .addToBackStack("Profile")
@@ -575,6 +595,7 @@ public class MainActivity extends AppCompatActivity {
 
                         //show the alert dialog
                         alertDialog.show();
+                        return false;
 
                     }else {
                         getSupportFragmentManager().beginTransaction().replace(R.id.flFragment, profile , "Profile")

@@ -48,6 +48,10 @@ public class MainShellTest {
         TestSupport.startServer();
     }
 
+    private static int tab(MainActivity main) {
+        return ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).getSelectedItemId();
+    }
+
     @Test
     public void tabsOpenTheirScreensAndAFormAsksBeforeLeaving() throws Exception {
         MainActivity main = TestSupport.signedInMain("Tabs");
@@ -64,9 +68,11 @@ public class MainShellTest {
         assertEquals("Are you want to discard event ?",
                 shadowOf(answer(DialogInterface.BUTTON_NEGATIVE)).getMessage().toString());
         assertTrue(shown(main) instanceof Brithday);
+        assertEquals(R.id.Home, tab(main));
         click(main, R.id.notification);
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(shown(main) instanceof Notification);
+        assertEquals(R.id.notification, tab(main));
 
         click(main, R.id.Home);
         click(main, R.id.plus);

@@ -338,6 +338,30 @@ public class FeedTest {
     }
 
     @Test
+    public void notificationsLoadTheNextPageAtTheBottomOnce() throws Exception {
+        String a = ali();
+        String ida = id(a);
+        birthday(a, "my party", Integer.parseInt(ida), "");
+        String b = TestSupport.registerAndLogIn("bea", TestSupport.newMobile());
+        connect(b, ida);
+        InsertCommentEventsRequest c = new InsertCommentEventsRequest();
+        c.setEventId(Integer.parseInt(myEvents(a).get(0)));
+        // The server sends 1000 notifications a page.
+        for (int i = 1; i <= 1001; i++) {
+            c.setEventComment("note " + i);
+            api.InsertCommentEvents(c, b).execute();
+        }
+        MainActivity main = openMainAsAli();
+        click(main, R.id.notification);
+        RecyclerView notes = list(main, R.id.notifi_rec, 1000);
+        row(notes, 995);
+        untilReply(main, NotificationViewModel.class, "NotificationLiveData", 1, () -> notes.smoothScrollToPosition(999));
+        RecyclerView all = list(main, R.id.notifi_rec, 1001);
+        assertEquals("note 1001", text(row(all, 0), R.id.notificationtext));
+        assertEquals("note 1", text(row(all, 1000), R.id.notificationtext));
+    }
+
+    @Test
     public void eventRequestsAcceptIntoTheFeedDeleteAndOpenAgain() throws Exception {
         String ida = id(ali());
         String c = TestSupport.registerAndLogIn("cem", TestSupport.newMobile());

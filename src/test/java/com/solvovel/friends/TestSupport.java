@@ -43,6 +43,9 @@ public final class TestSupport {
     /** Starts the server once and makes the app's Retrofit deliver replies on the main looper. */
     public static void startServer() throws java.io.IOException {
         if (System.getProperty("friends.baseUrl") == null) {
+            // The JDK server then sends each reply at once instead of waiting ~40 ms on the
+            // client's acknowledgement, so tests that seed many items stay quick.
+            System.setProperty("sun.net.httpserver.nodelay", "true");
             System.setProperty("friends.baseUrl", FriendsServer.start(0).baseUrl());
         }
         // Retrofit picks its Android platform (replies on the main thread) by the VM's name.

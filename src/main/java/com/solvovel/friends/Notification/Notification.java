@@ -89,10 +89,10 @@ public class Notification extends Fragment {
         notificationViewModel.NotificationLiveData.observe(getViewLifecycleOwner(), new Observer<List<NotificationModel>>() {
             @Override
             public void onChanged(List<NotificationModel> notificationModels) {
-                // notif grows across batches. The zero-state check uses only the latest batch, not
-                // the accumulated list, so an empty batch hides the list.
+                // notif grows across batches. The zero-state check uses the accumulated list, so an
+                // empty later batch keeps the rows shown.
                 notif.addAll(notificationModels);
-                if (notificationModels.isEmpty()) {
+                if (notif.isEmpty()) {
                     zerostate.setVisibility(View.VISIBLE);
                     recycle.setVisibility(View.GONE);
                 } else {
@@ -106,6 +106,14 @@ public class Notification extends Fragment {
             }
         });
 
+        notificationViewModel.gethaspage.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean gethaspage) {
+                // True when the server has a further page, which the scroll listener then fetches.
+                if (gethaspage != null)
+                    isloading = gethaspage;
+            }
+        });
 
         recycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -127,14 +135,7 @@ public class Notification extends Fragment {
                         Parcelable recyclerViewState;
                         recyclerViewState = recycle.getLayoutManager().onSaveInstanceState();
                         recycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-                        notificationViewModel.NotificationLiveData.observe(getViewLifecycleOwner(), new Observer<List<NotificationModel>>() {
-                            @Override
-                            public void onChanged(List<NotificationModel> notificationModels) {
-                                notif.addAll(notificationModels);
-
-
-                            }
-                        });
+                        // The page lands in the observer above, which appends it once.
                         adapter.notifyDataSetChanged();
 
 

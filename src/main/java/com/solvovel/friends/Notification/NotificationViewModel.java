@@ -24,6 +24,7 @@ import retrofit2.Response;
 public class NotificationViewModel extends ViewModel {
     public MutableLiveData<List<NotificationModel>>NotificationLiveData = new MutableLiveData<>();
     public  MutableLiveData <String> Notificationn = new MutableLiveData<>();
+    MutableLiveData<Boolean> gethaspage = new MutableLiveData<>();
 
     /**
      * Retrofit runs the request asynchronously and calls back on the main thread, so the callbacks
@@ -37,6 +38,7 @@ public class NotificationViewModel extends ViewModel {
                 // logged, so observers of Notificationn hear nothing for them.
                 if (response.isSuccessful()) {
                     NotificationLiveData.setValue(response.body().getData());
+                    gethaspage.setValue(response.body().getHasPage());
 
 
                 } else {

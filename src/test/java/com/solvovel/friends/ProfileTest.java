@@ -120,6 +120,38 @@ public class ProfileTest {
         assertEquals(List.of("Rest in peace", "Wish Sam well"), rows(main));
     }
 
+    /** The profile's event list once it holds n rows. */
+    static RecyclerView events(MainActivity main, int n) {
+        TestSupport.waitFor(n + " rows", () -> {
+            RecyclerView list = main.findViewById(R.id.profilerec);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        });
+        return main.findViewById(R.id.profilerec);
+    }
+
+    static String description(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        TestSupport.waitFor("row " + i, () -> list.findViewHolderForAdapterPosition(i) != null);
+        return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.postdescription)).getText().toString();
+    }
+
+    @Test
+    public void myEventsLoadTheNextPageAtTheBottomOnce() throws Exception {
+        MainActivity main = TestSupport.signedInMain("Mona");
+        // The server lists 1000 of my events a page.
+        for (int i = 1; i <= 1001; i++) {
+            birthday("wish " + i, "Sam");
+        }
+        main.findViewById(R.id.profile).performClick();
+        RecyclerView list = events(main, 1000);
+        assertEquals("wish 1001", description(list, 0));
+        description(list, 995);
+        list.smoothScrollToPosition(999);
+        RecyclerView all = events(main, 1001);
+        assertEquals("wish 1001", description(all, 0));
+        assertEquals("wish 1", description(all, 1000));
+    }
+
     static View row(MainActivity main, String description) {
         return TestSupport.rowWith(main.findViewById(R.id.profilerec), description);
     }

@@ -130,6 +130,14 @@ public class Profile extends Fragment {
             }
         });
 
+        profileViewModel.gethaspage.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean gethaspage) {
+                // True when the server has a further page, which the scroll listener then fetches.
+                if (gethaspage != null)
+                    isloading = gethaspage;
+            }
+        });
 
         Postrecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -152,20 +160,7 @@ public class Profile extends Fragment {
                         profileViewModel = ViewModelProviders.of(( FragmentActivity ) getContext()).get(ProfileViewModel.class);
                         profileViewModel.GetHomeNewFeed(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
                         Log.d("TYTY", "Bearer " + Preferance.getInstance(getContext()).getToken());
-                        profileViewModel.GetNewFeedLiveData.observe(getViewLifecycleOwner(), new Observer <List <HomeNewFeedResponse>>() {
-
-                            @Override
-                            public void onChanged(List <HomeNewFeedResponse> items) {
-                                Log.d("zerostate", items.toString());
-                                // The layout manager state is saved and restored around the
-                                // append, to keep the scroll position when rows are added.
-                                Parcelable recyclerViewState = Postrecycle.getLayoutManager().onSaveInstanceState();
-                                Postrecycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-                                postitem.addAll(items);
-
-                            }
-                        });
-
+                        // The page lands in the observer above, which appends it once.
                         profileAdapter.notifyDataSetChanged();
                     } else {
 

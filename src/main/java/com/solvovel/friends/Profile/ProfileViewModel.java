@@ -29,6 +29,7 @@ import retrofit2.Response;
 public class ProfileViewModel  extends ViewModel {
     public MutableLiveData<List<HomeNewFeedResponse>> GetNewFeedLiveData = new MutableLiveData<>();
     public MutableLiveData<String> GetNewFeed = new MutableLiveData<>();
+    MutableLiveData<Boolean> gethaspage = new MutableLiveData<>();
     public MutableLiveData<List<GetUserResponse>> GetUserLiveData=new MutableLiveData<>();
     public MutableLiveData<String> GetUser = new MutableLiveData<>();
     public MutableLiveData<InsertJopResponse> DeleteEventLiveData=new MutableLiveData<>();
@@ -43,6 +44,7 @@ public class ProfileViewModel  extends ViewModel {
                     // Retrofit's enqueue delivers callbacks on the Android main thread, so
                     // setValue is allowed here.
                     GetNewFeedLiveData.setValue(response.body().getData());
+                    gethaspage.setValue(response.body().getHasPage());
                 } else {
                     // On a non-2xx reply the error body's "data" field is only logged, and neither
                     // LiveData changes, so observers get no signal.

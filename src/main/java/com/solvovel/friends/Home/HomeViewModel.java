@@ -83,7 +83,7 @@ public class HomeViewModel extends ViewModel {
             public void onFailure(Call<ResponeModel<HomeNewFeedResponse>> call, Throwable t) {
                 // No list is emitted on failure, so feed observers receive nothing.
                 GetHomeNewFeed.setValue("errr");
-                Log.d("responsetxthome" , t.getMessage());
+                Log.d("responsetxthome" , String.valueOf(t.getMessage()));
             }
         });
 

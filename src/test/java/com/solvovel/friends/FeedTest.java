@@ -232,6 +232,51 @@ public class FeedTest {
     }
 
     @Test
+    public void homeFeedShowsTheSpinnerWhileTheNextPageLoadsAndTheAddButtonOffTheBottom() throws Exception {
+        String b = beaConnectedToAli();
+        for (int i = 1; i <= 11; i++) {
+            birthday(b, "wish " + i, 0, "Sara");
+        }
+        MainActivity main = openMainAsAli();
+        RecyclerView feed = list(main, R.id.postrec, 10);
+        View refresh = main.findViewById(R.id.refresh);
+        View plus = main.findViewById(R.id.plus);
+        feed.smoothScrollToPosition(9);
+        // One main-thread task at a time, so the spinner is seen before the page's reply is handled.
+        long end = System.currentTimeMillis() + 10000;
+        while (refresh.getVisibility() != View.VISIBLE) {
+            assertTrue("spinner while the next page loads", System.currentTimeMillis() < end);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        }
+        RecyclerView all = list(main, R.id.postrec, 11);
+        assertEquals(View.GONE, refresh.getVisibility());
+        all.smoothScrollToPosition(10);
+        TestSupport.waitFor("add button gone at the bottom", () -> plus.getVisibility() == View.GONE);
+        all.smoothScrollToPosition(0);
+        TestSupport.waitFor("add button back off the bottom", () -> plus.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refresh.getVisibility());
+    }
+
+    @Test
+    public void anEmptyLaterHomePageKeepsTheRowsShown() throws Exception {
+        String b = beaConnectedToAli();
+        for (int i = 1; i <= 11; i++) {
+            birthday(b, "wish " + i, 0, "Sara");
+        }
+        MainActivity main = openMainAsAli();
+        RecyclerView feed = list(main, R.id.postrec, 10);
+        // bea deletes an event, so the further page the server reported is empty by now.
+        com.solvovel.friends.Request.DeleteMyEvent d = new com.solvovel.friends.Request.DeleteMyEvent();
+        d.setEventType("other");
+        d.setEventId(Integer.parseInt(myEvents(b).get(0)));
+        api.DeleteEvent(d, b).execute();
+        untilReply(main, HomeViewModel.class, "GetHomeNewFeedLiveData", 0, () -> feed.smoothScrollToPosition(9));
+        assertEquals(View.GONE, main.findViewById(R.id.zerostate).getVisibility());
+        assertTrue(feed.isShown());
+        assertEquals(10, feed.getAdapter().getItemCount());
+    }
+
+    @Test
     public void storyStripShowsTheConnectionsWhoAddedEvents() throws Exception {
         String a = ali();
         String ids = id(a);

@@ -131,6 +131,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onChanged(List<HomeNewFeedResponse> homeNewFeedResponses) {
                 Log.d("zerostate", homeNewFeedResponses.toString());
+                // A page has landed, so the progress bar shown for it goes.
+                refresh.setVisibility(View.GONE);
 
                 Parcelable recyclerViewState;
                 recyclerViewState = Postrecycle.getLayoutManager().onSaveInstanceState();
@@ -140,8 +142,8 @@ public class HomeFragment extends Fragment {
                 postitem.addAll(homeNewFeedResponses);
 
 
-            // Visibility follows only the latest batch, not the accumulated list.
-            if (homeNewFeedResponses.isEmpty()) {
+            // Visibility follows the accumulated list, so an empty later page keeps the rows shown.
+            if (postitem.isEmpty()) {
                 Log.d("zerostate", "zerostate");
                 zerostate.setVisibility(View.VISIBLE);
                 Postrecycle.setVisibility(View.GONE);
@@ -194,13 +196,16 @@ public class HomeFragment extends Fragment {
                         postHomeAdapter.notifyDataSetChanged();
 
                     }
-                   else
+                   else {
                     refresh.setVisibility(View.GONE);
-                    // The else above covers only the previous line. These two run on every
-                    // idle-at-bottom event, hiding the progress bar and the add button.
+                    // The progress bar stays while a page loads; the feed observer hides it. The
+                    // add button makes way at the bottom and shows again once the list moves.
                     refresh.setVisibility(View.GONE);
+                   }
                     plus.setVisibility(View.GONE);
                 }
+                else
+                    plus.setVisibility(View.VISIBLE);
                 super.onScrollStateChanged(recyclerView, newState);
             }
         });

@@ -242,12 +242,7 @@ public class FeedTest {
         View refresh = main.findViewById(R.id.refresh);
         View plus = main.findViewById(R.id.plus);
         feed.smoothScrollToPosition(9);
-        // One main-thread task at a time, so the spinner is seen before the page's reply is handled.
-        long end = System.currentTimeMillis() + 10000;
-        while (refresh.getVisibility() != View.VISIBLE) {
-            assertTrue("spinner while the next page loads", System.currentTimeMillis() < end);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
-        }
+        TestSupport.stepUntilVisible("spinner while the next page loads", refresh);
         RecyclerView all = list(main, R.id.postrec, 11);
         assertEquals(View.GONE, refresh.getVisibility());
         all.smoothScrollToPosition(10);
@@ -400,8 +395,10 @@ public class FeedTest {
         click(main, R.id.notification);
         RecyclerView notes = list(main, R.id.notifi_rec, 1000);
         row(notes, 995);
-        untilReply(main, NotificationViewModel.class, "NotificationLiveData", 1, () -> notes.smoothScrollToPosition(999));
+        notes.smoothScrollToPosition(999);
+        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
         RecyclerView all = list(main, R.id.notifi_rec, 1001);
+        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
         assertEquals("note 1001", text(row(all, 0), R.id.notificationtext));
         assertEquals("note 1", text(row(all, 1000), R.id.notificationtext));
     }

@@ -147,7 +147,9 @@ public class ProfileTest {
         assertEquals("wish 1001", description(list, 0));
         description(list, 995);
         list.smoothScrollToPosition(999);
+        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
         RecyclerView all = events(main, 1001);
+        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
         assertEquals("wish 1001", description(all, 0));
         assertEquals("wish 1", description(all, 1000));
     }

@@ -94,6 +94,15 @@ public final class TestSupport {
         waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
     }
 
+    /** Runs the main looper one task at a time until the view is visible, so a later task cannot hide it first. */
+    public static void stepUntilVisible(String what, View view) {
+        long end = System.currentTimeMillis() + 10000;
+        while (view.getVisibility() != View.VISIBLE) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
     /** Lets the host's clock pass the 200 ms batches in which Picasso hands its results over. */
     public static void picassoBatch() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));

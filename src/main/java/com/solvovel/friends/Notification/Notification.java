@@ -92,6 +92,8 @@ public class Notification extends Fragment {
                 // notif grows across batches. The zero-state check uses the accumulated list, so an
                 // empty later batch keeps the rows shown.
                 notif.addAll(notificationModels);
+                // A page has landed, so the progress bar shown for it goes.
+                refresh.setVisibility(View.GONE);
                 if (notif.isEmpty()) {
                     zerostate.setVisibility(View.VISIBLE);
                     recycle.setVisibility(View.GONE);
@@ -142,8 +144,8 @@ public class Notification extends Fragment {
 
                     } else {
                         refresh.setVisibility(View.GONE);
+                        refresh.setVisibility(View.GONE);
                     }
-                    refresh.setVisibility(View.GONE);
                 }
                 super.onScrollStateChanged(recyclerView, newState);
             }

@@ -124,6 +124,8 @@ public class Profile extends Fragment {
                 // Pages are appended to postitem. Each delivery installs a new adapter, which
                 // resets the scroll position.
                 postitem.addAll(homeNewFeedResponses);
+                // A page has landed, so the progress bar shown for it goes.
+                refresh.setVisibility(View.GONE);
                 profileAdapter = new ProfileAdapter(getContext().getApplicationContext(), postitem);
                 Postrecycle.setAdapter(profileAdapter);
 
@@ -165,9 +167,9 @@ public class Profile extends Fragment {
                     } else {
 
                         refresh.setVisibility(View.GONE);
-                    }
 
-                   refresh.setVisibility(View.GONE);
+                        refresh.setVisibility(View.GONE);
+                    }
 
                 }
                 super.onScrollStateChanged(recyclerView, newState);

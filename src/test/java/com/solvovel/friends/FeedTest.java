@@ -231,12 +231,18 @@ public class FeedTest {
                 TestSupport.texts(row(all, 10)));
     }
 
-    @Test
-    public void homeFeedShowsTheSpinnerWhileTheNextPageLoadsAndTheAddButtonOffTheBottom() throws Exception {
+    /** bea, connected to ali, adds 11 birthdays, one more than a feed page; bea's header. */
+    private String elevenWishesFromBea() throws Exception {
         String b = beaConnectedToAli();
         for (int i = 1; i <= 11; i++) {
             birthday(b, "wish " + i, 0, "Sara");
         }
+        return b;
+    }
+
+    @Test
+    public void homeFeedShowsTheSpinnerWhileTheNextPageLoadsAndTheAddButtonOffTheBottom() throws Exception {
+        elevenWishesFromBea();
         MainActivity main = openMainAsAli();
         RecyclerView feed = list(main, R.id.postrec, 10);
         View refresh = main.findViewById(R.id.refresh);
@@ -254,10 +260,7 @@ public class FeedTest {
 
     @Test
     public void anEmptyLaterHomePageKeepsTheRowsShown() throws Exception {
-        String b = beaConnectedToAli();
-        for (int i = 1; i <= 11; i++) {
-            birthday(b, "wish " + i, 0, "Sara");
-        }
+        String b = elevenWishesFromBea();
         MainActivity main = openMainAsAli();
         RecyclerView feed = list(main, R.id.postrec, 10);
         // bea deletes an event, so the further page the server reported is empty by now.
@@ -379,11 +382,9 @@ public class FeedTest {
 
     @Test
     public void notificationsLoadTheNextPageAtTheBottomOnce() throws Exception {
-        String a = ali();
-        String ida = id(a);
-        birthday(a, "my party", Integer.parseInt(ida), "");
-        String b = TestSupport.registerAndLogIn("bea", TestSupport.newMobile());
-        connect(b, ida);
+        String b = beaConnectedToAli();
+        String a = TestSupport.registerAndLogIn("ali", mobA);
+        birthday(a, "my party", 0, "Sara");
         InsertCommentEventsRequest c = new InsertCommentEventsRequest();
         c.setEventId(Integer.parseInt(myEvents(a).get(0)));
         // The server sends 1000 notifications a page.

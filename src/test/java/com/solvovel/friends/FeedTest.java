@@ -237,6 +237,49 @@ public class FeedTest {
                 TestSupport.texts(row(all, 10)));
     }
 
+    /** bea, connected to ali, adds 11 birthdays, one more than a feed page; bea's header. */
+    private String elevenWishesFromBea() throws Exception {
+        String b = beaConnectedToAli();
+        for (int i = 1; i <= 11; i++) {
+            birthday(b, "wish " + i, 0, "Sara");
+        }
+        return b;
+    }
+
+    @Test
+    public void homeFeedShowsTheSpinnerWhileTheNextPageLoadsAndTheAddButtonOffTheBottom() throws Exception {
+        elevenWishesFromBea();
+        MainActivity main = openMainAsAli();
+        RecyclerView feed = list(main, R.id.postrec, 10);
+        View refresh = main.findViewById(R.id.refresh);
+        View plus = main.findViewById(R.id.plus);
+        feed.smoothScrollToPosition(9);
+        TestSupport.stepUntilVisible("spinner while the next page loads", refresh);
+        RecyclerView all = list(main, R.id.postrec, 11);
+        assertEquals(View.GONE, refresh.getVisibility());
+        all.smoothScrollToPosition(10);
+        TestSupport.waitFor("add button gone at the bottom", () -> plus.getVisibility() == View.GONE);
+        all.smoothScrollToPosition(0);
+        TestSupport.waitFor("add button back off the bottom", () -> plus.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, refresh.getVisibility());
+    }
+
+    @Test
+    public void anEmptyLaterHomePageKeepsTheRowsShown() throws Exception {
+        String b = elevenWishesFromBea();
+        MainActivity main = openMainAsAli();
+        RecyclerView feed = list(main, R.id.postrec, 10);
+        // bea deletes an event, so the further page the server reported is empty by now.
+        com.solvovel.friends.Request.DeleteMyEvent d = new com.solvovel.friends.Request.DeleteMyEvent();
+        d.setEventType("other");
+        d.setEventId(Integer.parseInt(myEvents(b).get(0)));
+        api.DeleteEvent(d, b).execute();
+        untilReply(main, HomeViewModel.class, "GetHomeNewFeedLiveData", 0, () -> feed.smoothScrollToPosition(9));
+        assertEquals(View.GONE, main.findViewById(R.id.zerostate).getVisibility());
+        assertTrue(feed.isShown());
+        assertEquals(10, feed.getAdapter().getItemCount());
+    }
+
     @Test
     public void storyStripShowsTheConnectionsWhoAddedEvents() throws Exception {
         String a = ali();
@@ -367,6 +410,30 @@ public class FeedTest {
         row(again, 1).performClick();
         TestSupport.waitFor("details", () -> shown(main) instanceof EventDetails
                 && text(main.findViewById(R.id.flFragment), R.id.eventdetailsdescription).equals("my party"));
+    }
+
+    @Test
+    public void notificationsLoadTheNextPageAtTheBottomOnce() throws Exception {
+        String b = beaConnectedToAli();
+        String a = TestSupport.registerAndLogIn("ali", mobA);
+        birthday(a, "my party", 0, "Sara");
+        InsertCommentEventsRequest c = new InsertCommentEventsRequest();
+        c.setEventId(Integer.parseInt(myEvents(a).get(0)));
+        // The server sends 1000 notifications a page.
+        for (int i = 1; i <= 1001; i++) {
+            c.setEventComment("note " + i);
+            api.InsertCommentEvents(c, b).execute();
+        }
+        MainActivity main = openMainAsAli();
+        click(main, R.id.notification);
+        RecyclerView notes = list(main, R.id.notifi_rec, 1000);
+        row(notes, 995);
+        notes.smoothScrollToPosition(999);
+        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
+        RecyclerView all = list(main, R.id.notifi_rec, 1001);
+        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
+        assertEquals("note 1001", text(row(all, 0), R.id.notificationtext));
+        assertEquals("note 1", text(row(all, 1000), R.id.notificationtext));
     }
 
     @Test

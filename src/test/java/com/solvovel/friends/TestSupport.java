@@ -43,6 +43,9 @@ public final class TestSupport {
     /** Starts the server once and makes the app's Retrofit deliver replies on the main looper. */
     public static void startServer() throws java.io.IOException {
         if (System.getProperty("friends.baseUrl") == null) {
+            // The JDK server then sends each reply at once instead of waiting ~40 ms on the
+            // client's acknowledgement, so tests that seed many items stay quick.
+            System.setProperty("sun.net.httpserver.nodelay", "true");
             System.setProperty("friends.baseUrl", FriendsServer.start(0).baseUrl());
         }
         // Retrofit picks its Android platform (replies on the main thread) by the VM's name.
@@ -89,6 +92,15 @@ public final class TestSupport {
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor(millis + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Runs the main looper one task at a time until the view is visible, so a later task cannot hide it first. */
+    public static void stepUntilVisible(String what, View view) {
+        long end = System.currentTimeMillis() + 10000;
+        while (view.getVisibility() != View.VISIBLE) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     /** Lets the host's clock pass the 200 ms batches in which Picasso hands its results over. */

@@ -124,12 +124,22 @@ public class Profile extends Fragment {
                 // Pages are appended to postitem. Each delivery installs a new adapter, which
                 // resets the scroll position.
                 postitem.addAll(homeNewFeedResponses);
+                // A page has landed, so the progress bar shown for it goes.
+                refresh.setVisibility(View.GONE);
                 profileAdapter = new ProfileAdapter(getContext().getApplicationContext(), postitem);
                 Postrecycle.setAdapter(profileAdapter);
 
             }
         });
 
+        profileViewModel.gethaspage.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean gethaspage) {
+                // True when the server has a further page, which the scroll listener then fetches.
+                if (gethaspage != null)
+                    isloading = gethaspage;
+            }
+        });
 
         Postrecycle.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -152,27 +162,14 @@ public class Profile extends Fragment {
                         profileViewModel = ViewModelProviders.of(( FragmentActivity ) getContext()).get(ProfileViewModel.class);
                         profileViewModel.GetHomeNewFeed(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
                         Log.d("TYTY", "Bearer " + Preferance.getInstance(getContext()).getToken());
-                        profileViewModel.GetNewFeedLiveData.observe(getViewLifecycleOwner(), new Observer <List <HomeNewFeedResponse>>() {
-
-                            @Override
-                            public void onChanged(List <HomeNewFeedResponse> items) {
-                                Log.d("zerostate", items.toString());
-                                // The layout manager state is saved and restored around the
-                                // append, to keep the scroll position when rows are added.
-                                Parcelable recyclerViewState = Postrecycle.getLayoutManager().onSaveInstanceState();
-                                Postrecycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-                                postitem.addAll(items);
-
-                            }
-                        });
-
+                        // The page lands in the observer above, which appends it once.
                         profileAdapter.notifyDataSetChanged();
                     } else {
 
                         refresh.setVisibility(View.GONE);
-                    }
 
-                   refresh.setVisibility(View.GONE);
+                        refresh.setVisibility(View.GONE);
+                    }
 
                 }
                 super.onScrollStateChanged(recyclerView, newState);

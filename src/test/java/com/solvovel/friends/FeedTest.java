@@ -48,10 +48,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /** Home feed, story strip, reactions, upcoming, notifications and event requests, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -355,25 +351,20 @@ public class FeedTest {
     @Test
     public void upcomingLoadsTheNextPageOnceAtTheEndOfTheList() throws Exception {
         String b = beaConnectedToAli();
-        // The server sends upcoming events 1000 a page; added side by side, as one by one is slow.
-        ExecutorService pool = Executors.newFixedThreadPool(20);
-        List<Callable<Void>> adds = new ArrayList<>();
+        // The server sends upcoming events 1000 a page.
         for (int i = 1; i <= 1001; i++) {
-            String text = "wish " + i;
-            adds.add(() -> { birthday(b, text, 0, "Sara"); return null; });
+            birthday(b, "wish " + i, 0, "Sara");
         }
-        for (Future<Void> added : pool.invokeAll(adds)) {
-            added.get();
-        }
-        pool.shutdown();
         MainActivity main = openMainAsAli();
         click(main, R.id.upComingEvents);
         RecyclerView upcoming = list(main, R.id.postrec, 1000);
-        upcoming.scrollToPosition(995);
-        untilReply(main, UpComingEventsViewModel.class, "UpComingEventsLiveData", 1, () -> upcoming.smoothScrollToPosition(999));
+        row(upcoming, 995);
+        upcoming.smoothScrollToPosition(999);
+        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
         RecyclerView all = list(main, R.id.postrec, 1001);
         all.smoothScrollToPosition(1000);
         TestSupport.idleFor(500);
+        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
         assertEquals(1001, all.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Bea Test", "Sara", "just now."), TestSupport.texts(row(all, 1000)).subList(0, 3));
     }

@@ -89,9 +89,11 @@ public class UpComingEvents extends Fragment {
                 // Every emission is appended, so upcomming holds all pages received since the view
                 // was created.
                 upcomming.addAll(homeNewFeedResponseList);
-                // An empty emission shows the zero-state image and hides the list, whatever
-                // upcomming already holds.
-                if (homeNewFeedResponseList.isEmpty())
+                // A page has landed, so the progress bar shown for it goes.
+                refresh.setVisibility(View.GONE);
+                // The zero-state image follows the accumulated list, so an empty later page keeps
+                // the rows shown.
+                if (upcomming.isEmpty())
                 {
                     Log.d("zerostate","zerostate");
                     zerostate.setVisibility(View.VISIBLE);
@@ -141,10 +143,10 @@ public class UpComingEvents extends Fragment {
 
                         } else {
                             refresh.setVisibility(View.GONE);
+                            // The progress bar stays while a page loads; the list's observer
+                            // hides it.
+                            refresh.setVisibility(View.GONE);
                         }
-                        // The progress bar is hidden on every idle event at the end, whichever
-                        // branch ran.
-                        refresh.setVisibility(View.GONE);
 
                     }
                 }

@@ -15,10 +15,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.ContactFollow.ContactFollowModel;
+import com.solvovel.friends.Request.ContactFollowRequest;
 import com.solvovel.friends.Request.InsertConnection;
 import com.solvovel.friends.Request.InsertRelationReqest;
+import com.solvovel.friends.Request.RegistrationRequest;
 import com.solvovel.friends.Response.GetConnectionsResponse;
 
 import org.junit.Before;
@@ -32,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
@@ -120,6 +128,49 @@ public class ConnectionsTest {
         TestSupport.waitForEqual("server forgot both", List.of("Bob Test="), () -> connections(me()));
         assertEquals(List.of("B", "Bob Test", "1 Mutual Connections", "\u22ee"), list(main));
         assertTrue(shown(main).contains("( 1 )"));
+    }
+
+    /** The server sends 1000 connections a page: the 1001st comes on page 2, once the list stops at its end. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfConnections() throws Exception {
+        List<String> mobiles = new ArrayList<>();
+        ExecutorService pool = Executors.newFixedThreadPool(32);
+        List<Future<?>> done = new ArrayList<>();
+        for (int i = 0; i <= 1000; i++) {
+            RegistrationRequest reg = new RegistrationRequest();
+            mobiles.add(TestSupport.newMobile());
+            reg.setFirstName(i < 1000 ? (char) ('A' + i % 25) + "x" + i : "Zed");
+            reg.setLastName("Test");
+            reg.setMobile(mobiles.get(i));
+            reg.setProfilePic("data:image/png;base64,null");
+            done.add(pool.submit(() -> FriendezClient.getINSTANCE().getService().getRegistration(reg).execute()));
+        }
+        for (Future<?> f : done) {
+            f.get();
+        }
+        pool.shutdown();
+        MainActivity main = TestSupport.signedInMain("Mona");
+        ContactFollowRequest all = new ContactFollowRequest();
+        all.setMobile(String.join(",", mobiles));
+        List<String> ids = new ArrayList<>();
+        for (ContactFollowModel u : FriendezClient.getINSTANCE().getService().getContactFollow(all, me()).execute().body().getData()) {
+            ids.add(u.getId());
+        }
+        connect(me(), String.join(",", ids));
+        main.findViewById(R.id.myConnection).performClick();
+        TestSupport.waitFor("first page", () -> shown(main).contains("( 1001 )") && list(main).contains("A"));
+        TestSupport.idleFor(1000);
+        RecyclerView groups = main.findViewById(R.id.myconnectionrec);
+        assertEquals(25, groups.getAdapter().getItemCount());
+
+        groups.scrollToPosition(24);
+        TestSupport.waitFor("at the end", () -> list(main).contains("Y"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.waitFor("second page", () -> groups.getAdapter().getItemCount() == 26);
+        groups.scrollToPosition(25);
+        TestSupport.waitFor("shown", () -> list(main).contains("Zed Test"));
+        assertEquals(List.of("Z", "Zed Test", "0 Mutual Connections", "\u22ee"),
+                list(main).subList(list(main).indexOf("Z"), list(main).size()));
     }
 
     /** The device's address book: contacts with one phone number each. */

@@ -124,9 +124,9 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
             @Override
             public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
-                // A fresh copy on every change, so the paging observer below appends to this copy
-                // and not to the LiveData's list.
-                Con = new ArrayList<>();
+                // A fresh copy for page 1; a later page is appended to it, so the groups below show
+                // every page loaded so far.
+                if (page == 1) Con = new ArrayList<>();
                 Con.addAll(getConnectionsResponseList);
 
                 // An empty result hides the list and shows the zero-state image instead.
@@ -172,6 +172,16 @@ public class MyConnection  extends Fragment {
             }
         });
 
+        //has page
+        myConnectionViewModel.gethaspage.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean gethaspage) {
+                // True when the server reported another page, so the scroll listener may fetch it.
+                if (gethaspage != null)
+                    isloading = gethaspage;
+            }
+        });
+
         ParentRecyclerViewItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -193,14 +203,6 @@ public class MyConnection  extends Fragment {
                         Log.d("Pagewpage", page + " ");
                         myConnectionViewModel.GetConnections(page,"Bearer " + Preferance.getInstance(requireActivity()).getToken());
                         myConnectionViewModel.GetConnectionsLiveData.setValue(mmm);
-                        myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
-                            @Override
-                            public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
-                                Con.addAll(getConnectionsResponseList);
-
-
-                            }
-                        });
 
                         parentItemAdapter.notifyDataSetChanged();
                     } else {
@@ -226,7 +228,9 @@ public class MyConnection  extends Fragment {
             @Override
             public void onClick(View view) {
                 // Leaving the connections tab, an empty adapter replaces the grouped list before
-                // suggestions are loaded, so connection rows are not shown in the meantime.
+                // suggestions are loaded, so connection rows are not shown in the meantime, and no
+                // further connections page is asked for until the tab is shown again.
+                isloading = false;
                 modelList=new ArrayList<>();
                 modelList.clear();
                 parentItemAdapter.notifyDataSetChanged();
@@ -254,8 +258,9 @@ public class MyConnection  extends Fragment {
                 MyConnectionname.setTextColor(getResources().getColor(R.color.white));
                 MyConnectionnum.setTextColor(getResources().getColor(R.color.white));
                 parentItemAdapter.notifyDataSetChanged();
-                // Switching back refetches the count, which also requests connections page `page`
-                // again.
+                // Switching back refetches the count, which also requests the connections again
+                // from page 1.
+                page=1;
                 getCountConection();
 
             }

@@ -32,6 +32,7 @@ public class MyConnectionViewModel extends ViewModel{
     MutableLiveData<InsertJopResponse> DeleteConnectionsLiveData = new MutableLiveData<>();
     MutableLiveData<String> DeleteConnections = new MutableLiveData<>();
     MutableLiveData<Integer> getcount = new MutableLiveData<>();
+    MutableLiveData<Boolean> gethaspage = new MutableLiveData<>();
 
 
     /**
@@ -56,6 +57,7 @@ public class MyConnectionViewModel extends ViewModel{
                     // The data is published before the count, so observers of the list run before
                     // getcount changes.
                     GetConnectionsLiveData.setValue(response.body().getData());
+                    gethaspage.setValue(response.body().getHasPage());
                     // getcount keeps its previous value when the response carries no count.
                     if (response.body().getCount()!=null){
                         getcount.setValue(response.body().getCount());

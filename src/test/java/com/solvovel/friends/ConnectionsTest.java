@@ -15,11 +15,13 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.ContactFollow.ContactFollowModel;
+import com.solvovel.friends.MyConnection.MyConnectionViewModel;
 import com.solvovel.friends.Request.ContactFollowRequest;
 import com.solvovel.friends.Request.InsertConnection;
 import com.solvovel.friends.Request.InsertRelationReqest;
@@ -254,6 +256,25 @@ public class ConnectionsTest {
         assertEquals(List.of("B", "Bob Test", "0 Mutual Connections", "\u22ee", "C", "Cid Test", "0 Mutual Connections", "\u22ee"),
                 list(main));
         assertEquals(List.of("Bob Test=", "Cid Test="), connections(me()));
+    }
+
+    /** Once the Connections screen is left, nothing of it still waits on its lists. */
+    @Test
+    public void leavingConnectionsStopsWatchingItsLists() throws Exception {
+        MainActivity main = connectionsTab();
+        Contacts.PEOPLE.clear();
+        Contacts.PEOPLE.add(new String[]{"Nobody", "0109999999"});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.findViewById(R.id.SuggestionsLinear).performClick();
+        TestSupport.waitFor("no suggestions", () -> main.findViewById(R.id.zerostate).isShown());
+        MyConnectionViewModel lists = ViewModelProviders.of(main).get(MyConnectionViewModel.class);
+        assertTrue(lists.GetConnectionsLiveData.hasObservers() && lists.suggetionLiveData.hasObservers());
+
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("home", () -> main.findViewById(R.id.myconnectionrec) == null);
+        assertFalse(lists.GetConnectionsLiveData.hasObservers());
+        assertFalse(lists.suggetionLiveData.hasObservers());
     }
 
     static void buildRelations(MainActivity main) {

@@ -121,7 +121,7 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnectionsLiveData.setValue(mmm);
         Parcelable listState = ParentRecyclerViewItem.getLayoutManager().onSaveInstanceState();
         ParentRecyclerViewItem.getLayoutManager().onRestoreInstanceState(listState);
-        myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
+        myConnectionViewModel.GetConnectionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetConnectionsResponse>>() {
             @Override
             public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
                 // A fresh copy for page 1; a later page is appended to it, so the groups below show
@@ -362,7 +362,7 @@ public class MyConnection  extends Fragment {
                 suggestionsRequest.setMobilePhones(str.replaceAll(" ", ""));
                 myConnectionViewModel.getsuggetion(pagesuggestion,suggestionsRequest,"Bearer " + Preferance.getInstance(getContext()).getToken());
 
-                myConnectionViewModel.suggetionLiveData.observe(requireActivity(), new Observer<List<GetSuggestionsResponse>>() {
+                myConnectionViewModel.suggetionLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetSuggestionsResponse>>() {
                     @Override
                     public void onChanged(List<GetSuggestionsResponse> getConnectionsResponseList) {
                         Sug = new ArrayList<>();
@@ -519,7 +519,7 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnections(page,"Bearer "+ Preferance.getInstance(requireActivity()).getToken());
         myConnectionViewModel.getcount.setValue(0);
         // This observer is bound to the view lifecycle, so it stops when the fragment's view is
-        // destroyed. The list observers above are bound to the activity instead.
+        // destroyed, as the list observers above do.
         myConnectionViewModel.getcount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer getConnectionsResponseList) {

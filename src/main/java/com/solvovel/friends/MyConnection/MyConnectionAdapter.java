@@ -54,8 +54,9 @@ public class MyConnectionAdapter extends RecyclerView.Adapter<MyConnectionAdapte
         parentViewHolder.ChildRecyclerView.setAdapter(childItemAdapter);
         parentViewHolder.ChildRecyclerView.setRecycledViewPool(viewPool);
 
-        // A group with no connections is dropped from the list as soon as it is bound.
-        if (model.getChildItemList().size()==0){removeItem(position);}
+        // A group with no connections is dropped from the list right after it is bound, once the
+        // layout that binds it is over: the list refuses changes while it lays out.
+        if (model.getChildItemList().size()==0){parentViewHolder.itemView.post(() -> removeNode(model.gettxt()));}
 
 
 

@@ -57,9 +57,10 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Pa
         parentViewHolder.ChildRecyclerView.setAdapter(suggestionItemAdapter);
 
         parentViewHolder.ChildRecyclerView.setRecycledViewPool(viewPool);
-        // An empty group is removed as soon as it is bound.
+        // An empty group is removed right after it is bound, once the layout that binds it is
+        // over: the list refuses changes while it lays out.
         if (model.getSuggestionItemList().size() == 0) {
-            removeItem(position);
+            parentViewHolder.itemView.post(() -> removeNode(model.gettxt()));
         }
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -312,5 +313,22 @@ public class ConnectionsTest {
         buildRelations(main);
         assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "Mother", "B", "Bob Test", "0 Mutual Connections", "SetRelation"),
                 TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
+    }
+
+    /** Each relation picked shows its own reply once, not the earlier replies again. */
+    @Test
+    public void eachRelationReplyIsShownOnce() throws Exception {
+        String[] others = users("Bob", "Amy");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        connect(me(), id(others[0]) + "," + id(others[1]));
+        buildRelations(main);
+        pickRelation(main, "Bob Test", R.id.brother_container);
+        TestSupport.waitFor("brother saved", () -> ShadowToast.shownToastCount() == 1);
+        assertEquals(List.of("Bob Test=Brother", "Amy Test="), connections(me()));
+        pickRelation(main, "Amy Test", R.id.sister_container);
+        TestSupport.waitForEqual("sister saved", List.of("Bob Test=Brother", "Amy Test=Sister"), () -> connections(me()));
+        TestSupport.idleFor(1000);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -138,7 +138,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     deleteRelationRequest = new DeleteRelationRequest();
                     // ViewModelProviders.of(activity) returns the activity-scoped instance. All
                     // rows, and the delete and insert paths alike, share one
-                    // BuildRelationViewModel and its BuildRelationLiveData.
+                    // BuildRelationViewModel; each insert call gives it a new BuildRelationLiveData.
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     // getId() must be a decimal integer string; otherwise parseInt throws
                     // NumberFormatException inside the click handler.
@@ -178,8 +178,8 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Wife");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    // Insert and delete replies arrive on the same BuildRelationLiveData, so any
-                    // observer here also receives delete replies.
+                    // Each insert call makes BuildRelationLiveData anew, so the observer below
+                    // gets this request's reply only.
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override

@@ -36,6 +36,8 @@ public class BuildRelationViewModel extends ViewModel {
      */
     public void getBuildRelation(InsertRelationReqest insertRelationReqest, String s){
 
+       // A fresh LiveData per call, so an earlier pick's reply never reaches this pick's observer.
+       BuildRelationLiveData = new MutableLiveData<>();
        FriendezClient.getINSTANCE().getService().InsertRelation(insertRelationReqest,s).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {

@@ -17,11 +17,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
 import com.solvovel.friends.MyProfile.MyProfile;
+import com.solvovel.friends.MyProfile.MyProfileViewModel;
 import com.solvovel.friends.Profile.Profile;
 import com.solvovel.friends.Request.InsertJopRequest;
 import com.solvovel.friends.Response.GetJopResponse;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
@@ -98,6 +101,27 @@ public class MyProfileTest {
         assertEquals("Mina|Ali|mina@mail.com", u.getFirstName() + "|" + u.getLastName() + "|" + u.getEmail());
     }
 
+    /** A second save waits for its own reply: a number that another user has keeps the form open. */
+    @Test
+    public void aSecondSaveIsJudgedByItsOwnReply() throws Exception {
+        String taken = TestSupport.newMobile();
+        TestSupport.registerAndLogIn("Bob", taken);
+        MainActivity main = myProfile("Mona");
+        String mine = Preferance.getInstance().getnumber();
+        field(main.getWindow().getDecorView(), R.id.input_email).setText("mona@mail.com");
+        main.findViewById(R.id.save_profile).performClick();
+        TestSupport.waitFor("back on Profile", () -> showing(main, Profile.class));
+
+        main.findViewById(R.id.EditProfile).performClick();
+        TestSupport.waitFor("form filled", () -> showing(main, MyProfile.class)
+                && field(main.getWindow().getDecorView(), R.id.input_email).getText().toString().equals("mona@mail.com"));
+        field(main.getWindow().getDecorView(), R.id.input_phone).setText(taken);
+        main.findViewById(R.id.save_profile).performClick();
+        TestSupport.idleFor(1000);
+        assertTrue(showing(main, MyProfile.class));
+        assertEquals(mine, user().getMobile());
+    }
+
     static List<String> jobRows(MainActivity main) {
         return TestSupport.texts(main.findViewById(R.id.myprofile_rec));
     }
@@ -154,11 +178,34 @@ public class MyProfileTest {
         field(teacher, R.id.bodytxt).setText("Big School");
         teacher.findViewById(R.id.doneJop).performClick();
         serverLists("Head teacher@Big School", "Driver@Taxi");
+        TestSupport.idleFor(500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("updated Successfully", ShadowToast.getTextOfLatestToast());
 
         addJob(main, "Pilot", "Air");
         addJob(main, "Cook", "Cafe");
         assertEquals(List.of("Head teacher", "Big School", "Driver", "Taxi", "Pilot", "Air", "Cook", "Cafe"), jobRows(main));
         serverLists("Head teacher@Big School", "Driver@Taxi", "Pilot@Air", "Cook@Cafe");
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** When the server no longer takes the session, the form and the job list still get its answer. */
+    @Test
+    public void aRefusedSaveOrNewJobReachesTheScreen() throws Exception {
+        MainActivity main = myProfile("Mona");
+        MyProfileViewModel replies = ViewModelProviders.of(main).get(MyProfileViewModel.class);
+        Preferance.getInstance().setToken("expired");
+        field(main.getWindow().getDecorView(), R.id.input_email).setText("mona@mail.com");
+        main.findViewById(R.id.save_profile).performClick();
+        TestSupport.waitFor("save refused", () -> replies.MyProfileLiveData.getValue() != null);
+        assertEquals("Unauthorized", replies.MyProfileLiveData.getValue().getMessage());
+        assertTrue(showing(main, MyProfile.class));
+
+        field(main.getWindow().getDecorView(), R.id.input_title).setText("Pilot");
+        field(main.getWindow().getDecorView(), R.id.input_body).setText("Air");
+        main.findViewById(R.id.add_jop).performClick();
+        TestSupport.waitFor("job refused", () -> replies.InsertJopLiveData.getValue() != null);
+        assertEquals("Unauthorized", replies.InsertJopLiveData.getValue().getMessage());
     }
 
     static final byte[] PNG = Base64.decode(

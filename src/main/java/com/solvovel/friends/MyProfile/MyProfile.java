@@ -349,8 +349,8 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
                 myProfileViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(MyProfileViewModel.class);
                 deleteJopRequest.setUserJobId(item.getId());
                 myProfileViewModel.getDeletejop(deleteJopRequest, "Bearer " + Preferance.getInstance(getContext()).getToken());
-                // The delete reply is read from InsertJopLiveData, the same stream used by AddJop
-                // and onClickAtButton.
+                // The delete reply is read from InsertJopLiveData, which the call above made anew,
+                // as AddJop and onClickAtButton read theirs.
                 myProfileViewModel.InsertJopLiveData.observe(getViewLifecycleOwner(),myProfileResponse -> {
                     Log.d("",myProfileResponse.getMessage());
 

@@ -35,15 +35,16 @@ public class MyProfileViewModel extends ViewModel {
 
 
     /**
-     * Set only on a successful profile response. MyProfile below receives "errr" only when the
-     * request itself fails, never on an HTTP error status.
+     * Made anew by each profile call and set with its reply, or on an HTTP error status with a
+     * response carrying the error's message. MyProfile below receives "errr" only when the request
+     * itself fails.
      */
     public MutableLiveData<MyProfileResponse> MyProfileLiveData = new MutableLiveData<>();
     public MutableLiveData<String> MyProfile = new MutableLiveData<>();
 
     /**
-     * Shared by insert, delete, update and photo edit. Observers cannot tell which of those calls
-     * produced a value.
+     * Made anew by each insert, delete, update and photo edit call, so an observer added right
+     * after a call receives that call's reply only.
      */
     public MutableLiveData<InsertJopResponse> InsertJopLiveData = new MutableLiveData<>();
     public MutableLiveData<String> InsertJop = new MutableLiveData<>();
@@ -53,19 +54,20 @@ public class MyProfileViewModel extends ViewModel {
 
 
     /**
-     * Rebuilt as an empty response on every HTTP error. Delete, update and photo edit then publish
-     * it.
+     * Rebuilt on every HTTP error, carrying the error's message. Insert, delete, update and photo
+     * edit then publish it.
      */
     InsertJopResponse insertJopResponse;
 
     MyProfileResponse myProfileResponse;
     /**
-     * For a non-2xx status the error message is only logged. Neither profile LiveData changes, so
-     * observers get no signal.
+     * For a non-2xx status a response with the error's message is published, so observers learn
+     * that the update failed.
      */
     public void getMyProfile(MyProfileRequest myProfileRequest, String authorization) {
 
 
+        MyProfileLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().getEditMyProfile(myProfileRequest, authorization
         ).enqueue(new Callback<MyProfileResponse>() {
             @Override
@@ -90,6 +92,8 @@ public class MyProfileViewModel extends ViewModel {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         Log.d("RTRT", jObjError.getString("message"));
+                        myProfileResponse.setMessage(jObjError.getString("message"));
+                        MyProfileLiveData.setValue(myProfileResponse);
 
 
                     } catch (JSONException | IOException e) {
@@ -115,6 +119,7 @@ public class MyProfileViewModel extends ViewModel {
     public void getInsertjop(InsertJopRequest insertJopRequest, String authorization) {
 
 
+        InsertJopLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().getInsertJop(insertJopRequest, authorization
         ).enqueue(new Callback<InsertJopResponse>() {
             @Override
@@ -134,6 +139,8 @@ public class MyProfileViewModel extends ViewModel {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         Log.d("RTRT", jObjError.getString("message"));
+                        insertJopResponse.setMessage(jObjError.getString("message"));
+                        InsertJopLiveData.setValue(insertJopResponse);
 
 
                     } catch (JSONException | IOException e) {
@@ -197,6 +204,7 @@ public class MyProfileViewModel extends ViewModel {
 
     public void getDeletejop(DeleteJopRequest deleteJopRequest, String authorization) {
 
+        InsertJopLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().getDeleteJop(deleteJopRequest, authorization
         ).enqueue(new Callback<InsertJopResponse>() {
             @Override
@@ -217,9 +225,10 @@ public class MyProfileViewModel extends ViewModel {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         Log.d("RTRT", jObjError.getString("message"));
-                        // Publishes the empty response only when the error body parsed as JSON and
-                        // had a "message" key. A JSONException skips this, and nothing is
-                        // published.
+                        // Publishes the response, with that message, only when the error body
+                        // parsed as JSON and had a "message" key. A JSONException skips this, and
+                        // nothing is published.
+                        insertJopResponse.setMessage(jObjError.getString("message"));
                         InsertJopLiveData.setValue(insertJopResponse);
 
                     } catch (JSONException | IOException e) {
@@ -243,11 +252,13 @@ public class MyProfileViewModel extends ViewModel {
     }
 
     /**
-     * Same flow as delete: the success body or an empty placeholder ends up in InsertJopLiveData.
+     * Same flow as delete: the success body or a placeholder with the error's message ends up in
+     * InsertJopLiveData.
      */
     public void getUpdatejop(UpdateJobRequest updateJobRequest, String authorization) {
 
 
+        InsertJopLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().getUpdateJob(updateJobRequest, authorization
         ).enqueue(new Callback<InsertJopResponse>() {
             @Override
@@ -268,6 +279,7 @@ public class MyProfileViewModel extends ViewModel {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         Log.d("RTRT", jObjError.getString("message"));
+                        insertJopResponse.setMessage(jObjError.getString("message"));
                         InsertJopLiveData.setValue(insertJopResponse);
 
                     } catch (JSONException | IOException e) {
@@ -296,6 +308,7 @@ public class MyProfileViewModel extends ViewModel {
     public void getEditPhoto(EditPhotoRequest editPhotoRequest, String authorization) {
 
 
+        InsertJopLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().EditPhoto(editPhotoRequest, authorization
         ).enqueue(new Callback<InsertJopResponse>() {
             @Override
@@ -313,6 +326,7 @@ public class MyProfileViewModel extends ViewModel {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
 
                         Log.d("RTRT", jObjError.getString("message"));
+                        insertJopResponse.setMessage(jObjError.getString("message"));
                         InsertJopLiveData.setValue(insertJopResponse);
 
                     } catch (JSONException | IOException e) {

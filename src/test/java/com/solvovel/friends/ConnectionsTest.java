@@ -174,6 +174,41 @@ public class ConnectionsTest {
         TestSupport.waitFor("shown", () -> list(main).contains("Zed Test"));
         assertEquals(List.of("Z", "Zed Test", "0 Mutual Connections", "\u22ee"),
                 list(main).subList(list(main).indexOf("Z"), list(main).size()));
+
+        // The tab asks again from page 1; the suggestions' end asks for no connections page.
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(25, groups.getAdapter().getItemCount());
+        String samMobile = TestSupport.newMobile();
+        RegistrationRequest sam = new RegistrationRequest();
+        sam.setFirstName("Sam");
+        sam.setLastName("Test");
+        sam.setMobile(samMobile);
+        sam.setProfilePic("data:image/png;base64,null");
+        FriendezClient.getINSTANCE().getService().getRegistration(sam).execute();
+        Contacts.PEOPLE.clear();
+        Contacts.PEOPLE.add(new String[]{"Sam", samMobile});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.findViewById(R.id.SuggestionsLinear).performClick();
+        TestSupport.waitFor("suggestions", () -> list(main).contains("Sam Test"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.idleFor(1000);
+        assertEquals(List.of("S", "Sam Test", "0 Mutual Connections", "Follow"), list(main));
+
+        // A row deleted from page 1 stays gone when the next page comes.
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.idleFor(1000);
+        TestSupport.rowWith(groups, "Ax0 Test").findViewById(R.id.more).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("deleted", () -> !list(main).contains("Ax0 Test") && list(main).contains("Ax25 Test"));
+        groups.scrollToPosition(24);
+        TestSupport.waitFor("at the end", () -> list(main).contains("Y"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.idleFor(1000);
+        groups.scrollToPosition(0);
+        TestSupport.waitFor("first group", () -> list(main).contains("Ax25 Test"));
+        assertFalse(list(main).contains("Ax0 Test"));
     }
 
     /** The device's address book: contacts with one phone number each. */

@@ -124,9 +124,10 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnectionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetConnectionsResponse>>() {
             @Override
             public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
-                // A fresh copy for page 1; a later page is appended to it, so the groups below show
-                // every page loaded so far.
-                if (page == 1) Con = new ArrayList<>();
+                // A fresh copy on every change. A later page is added to the connections the groups
+                // still hold, so the groups below show every page loaded so far, less those deleted.
+                Con = new ArrayList<>();
+                if (page > 1) for (MyConnectionModel group : modelList) Con.addAll(group.getChildItemList());
                 Con.addAll(getConnectionsResponseList);
 
                 // An empty result hides the list and shows the zero-state image instead.
@@ -418,7 +419,8 @@ public class MyConnection  extends Fragment {
         }
         // Suggestion paging: when the list stops at the bottom, the contacts are read again and
         // sent with the next pagesuggestion (1, then 2, and so on). It uses the same isloading
-        // guard as connection paging.
+        // guard as connection paging. The listener stays on the list when the connections are shown
+        // again and is called before theirs, so it acts only while the suggestions are shown.
         ParentRecyclerViewItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -426,7 +428,7 @@ public class MyConnection  extends Fragment {
                     //pagination code goes here.
                     Log.d("-----", "end");
 
-                    if (isloading) {
+                    if (isloading && recyclerView.getAdapter() == suggestionAdapter) {
                         isloading = false;
                         Log.d("loading", "" + isloading);
                         refresh.setVisibility(View.VISIBLE);

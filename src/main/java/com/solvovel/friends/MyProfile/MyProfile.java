@@ -480,8 +480,8 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
                     Log.d("myProfileResponsemassage",myProfileResponse.getMessage());
                 }
             });
-            // The photo is sent only if one was picked in this fragment. Both the profile and
-            // photo replies arrive on MyProfileLiveData, so both observers see each reply.
+            // The photo is sent only if one was picked in this fragment. Its reply arrives on
+            // InsertJopLiveData; both observers here see this save's profile reply.
             if (iiimgString!=null)
             {
                 editPhotoRequest = new EditPhotoRequest();

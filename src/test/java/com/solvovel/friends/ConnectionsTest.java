@@ -15,10 +15,17 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.ContactFollow.ContactFollowModel;
+import com.solvovel.friends.MyConnection.MyConnectionViewModel;
+import com.solvovel.friends.Request.ContactFollowRequest;
 import com.solvovel.friends.Request.InsertConnection;
 import com.solvovel.friends.Request.InsertRelationReqest;
+import com.solvovel.friends.Request.RegistrationRequest;
 import com.solvovel.friends.Response.GetConnectionsResponse;
 
 import org.junit.Before;
@@ -29,9 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
@@ -122,6 +133,84 @@ public class ConnectionsTest {
         assertTrue(shown(main).contains("( 1 )"));
     }
 
+    /** The server sends 1000 connections a page: the 1001st comes on page 2, once the list stops at its end. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageOfConnections() throws Exception {
+        List<String> mobiles = new ArrayList<>();
+        ExecutorService pool = Executors.newFixedThreadPool(32);
+        List<Future<?>> done = new ArrayList<>();
+        for (int i = 0; i <= 1000; i++) {
+            RegistrationRequest reg = new RegistrationRequest();
+            mobiles.add(TestSupport.newMobile());
+            reg.setFirstName(i < 1000 ? (char) ('A' + i % 25) + "x" + i : "Zed");
+            reg.setLastName("Test");
+            reg.setMobile(mobiles.get(i));
+            reg.setProfilePic("data:image/png;base64,null");
+            done.add(pool.submit(() -> FriendezClient.getINSTANCE().getService().getRegistration(reg).execute()));
+        }
+        for (Future<?> f : done) {
+            f.get();
+        }
+        pool.shutdown();
+        MainActivity main = TestSupport.signedInMain("Mona");
+        ContactFollowRequest all = new ContactFollowRequest();
+        all.setMobile(String.join(",", mobiles));
+        List<String> ids = new ArrayList<>();
+        for (ContactFollowModel u : FriendezClient.getINSTANCE().getService().getContactFollow(all, me()).execute().body().getData()) {
+            ids.add(u.getId());
+        }
+        connect(me(), String.join(",", ids));
+        main.findViewById(R.id.myConnection).performClick();
+        TestSupport.waitFor("first page", () -> shown(main).contains("( 1001 )") && list(main).contains("A"));
+        TestSupport.idleFor(1000);
+        RecyclerView groups = main.findViewById(R.id.myconnectionrec);
+        assertEquals(25, groups.getAdapter().getItemCount());
+
+        groups.scrollToPosition(24);
+        TestSupport.waitFor("at the end", () -> list(main).contains("Y"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.waitFor("second page", () -> groups.getAdapter().getItemCount() == 26);
+        groups.scrollToPosition(25);
+        TestSupport.waitFor("shown", () -> list(main).contains("Zed Test"));
+        assertEquals(List.of("Z", "Zed Test", "0 Mutual Connections", "\u22ee"),
+                list(main).subList(list(main).indexOf("Z"), list(main).size()));
+
+        // The tab asks again from page 1; the suggestions' end asks for no connections page.
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.idleFor(1000);
+        assertEquals(25, groups.getAdapter().getItemCount());
+        String samMobile = TestSupport.newMobile();
+        RegistrationRequest sam = new RegistrationRequest();
+        sam.setFirstName("Sam");
+        sam.setLastName("Test");
+        sam.setMobile(samMobile);
+        sam.setProfilePic("data:image/png;base64,null");
+        FriendezClient.getINSTANCE().getService().getRegistration(sam).execute();
+        Contacts.PEOPLE.clear();
+        Contacts.PEOPLE.add(new String[]{"Sam", samMobile});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.findViewById(R.id.SuggestionsLinear).performClick();
+        TestSupport.waitFor("suggestions", () -> list(main).contains("Sam Test"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.idleFor(1000);
+        assertEquals(List.of("S", "Sam Test", "0 Mutual Connections", "Follow"), list(main));
+
+        // A row deleted from page 1 stays gone when the next page comes.
+        main.findViewById(R.id.MyConnectionLinear).performClick();
+        TestSupport.idleFor(1000);
+        TestSupport.rowWith(groups, "Ax0 Test").findViewById(R.id.more).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("deleted", () -> !list(main).contains("Ax0 Test") && list(main).contains("Ax25 Test"));
+        groups.scrollToPosition(24);
+        TestSupport.waitFor("at the end", () -> list(main).contains("Y"));
+        groups.smoothScrollBy(0, 500);
+        TestSupport.idleFor(1000);
+        groups.scrollToPosition(0);
+        TestSupport.waitFor("first group", () -> list(main).contains("Ax25 Test"));
+        assertFalse(list(main).contains("Ax0 Test"));
+    }
+
     /** The device's address book: contacts with one phone number each. */
     public static class Contacts extends ContentProvider {
         static final List<String[]> PEOPLE = new ArrayList<>();
@@ -205,6 +294,25 @@ public class ConnectionsTest {
         assertEquals(List.of("Bob Test=", "Cid Test="), connections(me()));
     }
 
+    /** Once the Connections screen is left, nothing of it still waits on its lists. */
+    @Test
+    public void leavingConnectionsStopsWatchingItsLists() throws Exception {
+        MainActivity main = connectionsTab();
+        Contacts.PEOPLE.clear();
+        Contacts.PEOPLE.add(new String[]{"Nobody", "0109999999"});
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.findViewById(R.id.SuggestionsLinear).performClick();
+        TestSupport.waitFor("no suggestions", () -> main.findViewById(R.id.zerostate).isShown());
+        MyConnectionViewModel lists = ViewModelProviders.of(main).get(MyConnectionViewModel.class);
+        assertTrue(lists.GetConnectionsLiveData.hasObservers() && lists.suggetionLiveData.hasObservers());
+
+        main.findViewById(R.id.Home).performClick();
+        TestSupport.waitFor("home", () -> main.findViewById(R.id.myconnectionrec) == null);
+        assertFalse(lists.GetConnectionsLiveData.hasObservers());
+        assertFalse(lists.suggetionLiveData.hasObservers());
+    }
+
     static void buildRelations(MainActivity main) {
         main.findViewById(R.id.profile).performClick();
         TestSupport.waitFor("profile", () -> main.findViewById(R.id.BuildRelationsbtn) != null);
@@ -240,5 +348,22 @@ public class ConnectionsTest {
         buildRelations(main);
         assertEquals(List.of("A", "Amy Test", "0 Mutual Connections", "Mother", "B", "Bob Test", "0 Mutual Connections", "SetRelation"),
                 TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
+    }
+
+    /** Each relation picked shows its own reply once, not the earlier replies again. */
+    @Test
+    public void eachRelationReplyIsShownOnce() throws Exception {
+        String[] others = users("Bob", "Amy");
+        MainActivity main = TestSupport.signedInMain("Mona");
+        connect(me(), id(others[0]) + "," + id(others[1]));
+        buildRelations(main);
+        pickRelation(main, "Bob Test", R.id.brother_container);
+        TestSupport.waitFor("brother saved", () -> ShadowToast.shownToastCount() == 1);
+        assertEquals(List.of("Bob Test=Brother", "Amy Test="), connections(me()));
+        pickRelation(main, "Amy Test", R.id.sister_container);
+        TestSupport.waitForEqual("sister saved", List.of("Bob Test=Brother", "Amy Test=Sister"), () -> connections(me()));
+        TestSupport.idleFor(1000);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -121,12 +121,13 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnectionsLiveData.setValue(mmm);
         Parcelable listState = ParentRecyclerViewItem.getLayoutManager().onSaveInstanceState();
         ParentRecyclerViewItem.getLayoutManager().onRestoreInstanceState(listState);
-        myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
+        myConnectionViewModel.GetConnectionsLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetConnectionsResponse>>() {
             @Override
             public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
-                // A fresh copy on every change, so the paging observer below appends to this copy
-                // and not to the LiveData's list.
+                // A fresh copy on every change. A later page is added to the connections the groups
+                // still hold, so the groups below show every page loaded so far, less those deleted.
                 Con = new ArrayList<>();
+                if (page > 1) for (MyConnectionModel group : modelList) Con.addAll(group.getChildItemList());
                 Con.addAll(getConnectionsResponseList);
 
                 // An empty result hides the list and shows the zero-state image instead.
@@ -172,6 +173,16 @@ public class MyConnection  extends Fragment {
             }
         });
 
+        //has page
+        myConnectionViewModel.gethaspage.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean gethaspage) {
+                // True when the server reported another page, so the scroll listener may fetch it.
+                if (gethaspage != null)
+                    isloading = gethaspage;
+            }
+        });
+
         ParentRecyclerViewItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -193,14 +204,6 @@ public class MyConnection  extends Fragment {
                         Log.d("Pagewpage", page + " ");
                         myConnectionViewModel.GetConnections(page,"Bearer " + Preferance.getInstance(requireActivity()).getToken());
                         myConnectionViewModel.GetConnectionsLiveData.setValue(mmm);
-                        myConnectionViewModel.GetConnectionsLiveData.observe(requireActivity(), new Observer<List<GetConnectionsResponse>>() {
-                            @Override
-                            public void onChanged(List<GetConnectionsResponse> getConnectionsResponseList) {
-                                Con.addAll(getConnectionsResponseList);
-
-
-                            }
-                        });
 
                         parentItemAdapter.notifyDataSetChanged();
                     } else {
@@ -226,7 +229,9 @@ public class MyConnection  extends Fragment {
             @Override
             public void onClick(View view) {
                 // Leaving the connections tab, an empty adapter replaces the grouped list before
-                // suggestions are loaded, so connection rows are not shown in the meantime.
+                // suggestions are loaded, so connection rows are not shown in the meantime, and no
+                // further connections page is asked for until the tab is shown again.
+                isloading = false;
                 modelList=new ArrayList<>();
                 modelList.clear();
                 parentItemAdapter.notifyDataSetChanged();
@@ -254,8 +259,9 @@ public class MyConnection  extends Fragment {
                 MyConnectionname.setTextColor(getResources().getColor(R.color.white));
                 MyConnectionnum.setTextColor(getResources().getColor(R.color.white));
                 parentItemAdapter.notifyDataSetChanged();
-                // Switching back refetches the count, which also requests connections page `page`
-                // again.
+                // Switching back refetches the count, which also requests the connections again
+                // from page 1.
+                page=1;
                 getCountConection();
 
             }
@@ -357,7 +363,7 @@ public class MyConnection  extends Fragment {
                 suggestionsRequest.setMobilePhones(str.replaceAll(" ", ""));
                 myConnectionViewModel.getsuggetion(pagesuggestion,suggestionsRequest,"Bearer " + Preferance.getInstance(getContext()).getToken());
 
-                myConnectionViewModel.suggetionLiveData.observe(requireActivity(), new Observer<List<GetSuggestionsResponse>>() {
+                myConnectionViewModel.suggetionLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetSuggestionsResponse>>() {
                     @Override
                     public void onChanged(List<GetSuggestionsResponse> getConnectionsResponseList) {
                         Sug = new ArrayList<>();
@@ -413,7 +419,8 @@ public class MyConnection  extends Fragment {
         }
         // Suggestion paging: when the list stops at the bottom, the contacts are read again and
         // sent with the next pagesuggestion (1, then 2, and so on). It uses the same isloading
-        // guard as connection paging.
+        // guard as connection paging. The listener stays on the list when the connections are shown
+        // again and is called before theirs, so it acts only while the suggestions are shown.
         ParentRecyclerViewItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -421,7 +428,7 @@ public class MyConnection  extends Fragment {
                     //pagination code goes here.
                     Log.d("-----", "end");
 
-                    if (isloading) {
+                    if (isloading && recyclerView.getAdapter() == suggestionAdapter) {
                         isloading = false;
                         Log.d("loading", "" + isloading);
                         refresh.setVisibility(View.VISIBLE);
@@ -514,7 +521,7 @@ public class MyConnection  extends Fragment {
         myConnectionViewModel.GetConnections(page,"Bearer "+ Preferance.getInstance(requireActivity()).getToken());
         myConnectionViewModel.getcount.setValue(0);
         // This observer is bound to the view lifecycle, so it stops when the fragment's view is
-        // destroyed. The list observers above are bound to the activity instead.
+        // destroyed, as the list observers above do.
         myConnectionViewModel.getcount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer getConnectionsResponseList) {

@@ -349,8 +349,8 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
                 myProfileViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(MyProfileViewModel.class);
                 deleteJopRequest.setUserJobId(item.getId());
                 myProfileViewModel.getDeletejop(deleteJopRequest, "Bearer " + Preferance.getInstance(getContext()).getToken());
-                // The delete reply is read from InsertJopLiveData, the same stream used by AddJop
-                // and onClickAtButton.
+                // The delete reply is read from InsertJopLiveData, which the call above made anew,
+                // as AddJop and onClickAtButton read theirs.
                 myProfileViewModel.InsertJopLiveData.observe(getViewLifecycleOwner(),myProfileResponse -> {
                     Log.d("",myProfileResponse.getMessage());
 
@@ -480,8 +480,8 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
                     Log.d("myProfileResponsemassage",myProfileResponse.getMessage());
                 }
             });
-            // The photo is sent only if one was picked in this fragment. Both the profile and
-            // photo replies arrive on MyProfileLiveData, so both observers see each reply.
+            // The photo is sent only if one was picked in this fragment. Its reply arrives on
+            // InsertJopLiveData; both observers here see this save's profile reply.
             if (iiimgString!=null)
             {
                 editPhotoRequest = new EditPhotoRequest();

@@ -654,9 +654,9 @@ public class MainActivity extends AppCompatActivity {
 
         Log.d("gfgfgf","gfgfgf");
 
-        // A single space is the marker for "no photo"; any other stored value is handed to Picasso
-        // as the image location.
-        if (!Preferance.getInstance(this).getPhoto().equals(" ")) {
+        // A single space is the marker for "no photo", and an empty path is none either; any other
+        // stored value is handed to Picasso as the image location.
+        if (!Preferance.getInstance(this).getPhoto().trim().isEmpty()) {
 
                 Picasso.get().load(Preferance.getInstance(this).getPhoto()).into(new com.squareup.picasso.Target() {
                     @Override
@@ -697,7 +697,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         // Same load as in onStart. On a normal start both onStart and onResume run, so the photo
         // is requested twice and the icon is refreshed on every return to the foreground.
-        if (!Preferance.getInstance(this).getPhoto().equals(" ")) {
+        if (!Preferance.getInstance(this).getPhoto().trim().isEmpty()) {
             Picasso.get().load(Preferance.getInstance(this).getPhoto()).into(new com.squareup.picasso.Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmaps, Picasso.LoadedFrom from) {

@@ -1,6 +1,7 @@
 package com.solvovel.friends.BuildRelation;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
         holder.brelation_mutual.setText(list.get(position).getMutual() + " Mutual Connections");
         // The profile drawable stays visible until Picasso finishes loading the URL. It also
         // remains if the load fails.
-        Picasso.get().load(list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.imgbild);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getProfilePic()) ? null : list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.imgbild);
         // A new dialog is built on every click of the row button, so no sheet state carries over
         // between clicks.
         holder.Follow.setOnClickListener(v -> {

@@ -1,5 +1,6 @@
 package com.solvovel.friends.EventDetails;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.ViewHolder
         public void update(final UserEventReactResponse model) {
             name_txt.setText(capitalize(model.getUserName()));
             // The profile drawable shows until Picasso has loaded the picture.
-            Picasso.get().load(model.getProfilePic()).placeholder(R.drawable.profile).into(img_txt);
+            Picasso.get().load(TextUtils.isEmpty(model.getProfilePic()) ? null : model.getProfilePic()).placeholder(R.drawable.profile).into(img_txt);
 
         }
     }

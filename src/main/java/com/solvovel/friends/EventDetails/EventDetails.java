@@ -3,6 +3,7 @@ package com.solvovel.friends.EventDetails;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -202,7 +203,7 @@ public class EventDetails extends Fragment {
                 }
                 eventdetailsname.setText(capitalize(EventDetailsResponse.get(0).getAddUserName()));
                 eventdetailsdescription.setText(EventDetailsResponse.get(0).getDescription());
-                Picasso.get().load(EventDetailsResponse.get(0).getAddUserProfilePic()).placeholder(R.drawable.profile).into(eventdetailsimg);
+                Picasso.get().load(TextUtils.isEmpty(EventDetailsResponse.get(0).getAddUserProfilePic()) ? null : EventDetailsResponse.get(0).getAddUserProfilePic()).placeholder(R.drawable.profile).into(eventdetailsimg);
                 Log.d("eventid",EventDetailsResponse.get(0).getAddUserProfilePic());
                 Picasso.get().load(EventDetailsResponse.get(0).getTemplete()).placeholder(R.drawable.timemanagement).into(eventdetailstem);
                 // A count of "0" shows the label alone, with no number in front of it.

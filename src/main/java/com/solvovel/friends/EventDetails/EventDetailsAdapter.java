@@ -2,6 +2,7 @@ package com.solvovel.friends.EventDetails;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -310,7 +311,7 @@ public class EventDetailsAdapter extends RecyclerView.Adapter<EventDetailsAdapte
 
 
 
-        Picasso.get().load(list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.comment_image);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getProfilePic()) ? null : list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.comment_image);
 
 
 

@@ -2,6 +2,7 @@ package com.solvovel.friends.Home;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,7 +217,7 @@ public class PostHomeAdapter  extends RecyclerView.Adapter<PostHomeAdapter.ViewH
             holder.namesend.setVisibility(View.GONE);
         }
 
-        Picasso.get().load(list.get(position).getAddUserProfilePic()).placeholder(R.drawable.profile).into(holder.postimg);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getAddUserProfilePic()) ? null : list.get(position).getAddUserProfilePic()).placeholder(R.drawable.profile).into(holder.postimg);
 
         // The view's context is cast to AppCompatActivity, so the list must be hosted in one.
         // EventDetails replaces flFragment and goes on the back stack, so Back returns to the

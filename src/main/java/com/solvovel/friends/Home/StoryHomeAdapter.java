@@ -1,6 +1,7 @@
 package com.solvovel.friends.Home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public class StoryHomeAdapter extends RecyclerView.Adapter<StoryHomeAdapter.View
     public void onBindViewHolder(@NonNull ViewHoiderAdapter holder, int position) {
         holder.txt.setText(capitalize(list.get(position).getAddUserName()));
         // The profile drawable is shown while Picasso loads the picture.
-        Picasso.get().load(list.get(position).getAddUserProfilePic()).placeholder(R.drawable.profile).into(holder.Storyimg);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getAddUserProfilePic()) ? null : list.get(position).getAddUserProfilePic()).placeholder(R.drawable.profile).into(holder.Storyimg);
     }
 
     @Override

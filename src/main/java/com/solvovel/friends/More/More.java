@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -328,7 +329,7 @@ public class More extends Fragment {
                 user_name.setText(capitalize(getUserResponseList.get(0).getFirstName() + " " + getUserResponseList.get(0).getLastName()));
 
                 // The placeholder is shown until the picture loads and stays if loading fails.
-                Picasso.get().load(getUserResponseList.get(0).getProfilePic())
+                Picasso.get().load(TextUtils.isEmpty(getUserResponseList.get(0).getProfilePic()) ? null : getUserResponseList.get(0).getProfilePic())
                         .placeholder(R.drawable.profile).into(imgprofile);
 
             }

@@ -1,5 +1,6 @@
 package com.solvovel.friends.MyConnection;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class ConnectionAdapter extends RecyclerView.Adapter<ConnectionAdapter.Vi
     public void onBindViewHolder(ViewHoiderAdapter holder, final int position) {
         holder.connection_mutual.setText(list.get(position).getMutual()+" Mutual Connections");
         holder.txt.setText(capitalize(list.get(position).getName()));
-        Picasso.get().load(list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.connectionphoto);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getProfilePic()) ? null : list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.connectionphoto);
 
 
         holder.more.setOnClickListener(view -> {

@@ -9,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -328,7 +329,7 @@ public class MyProfile extends Fragment implements MyProfileAdapter.AdapterListe
             input_lastname.setText(getUserResponses.get(0).getLastName());
             input_phone.setText(getUserResponses.get(0).getMobile());
             input_email.setText(getUserResponses.get(0).getEmail());
-            Picasso.get().load(getUserResponses.get(0).getProfilePic()).placeholder(R.drawable.profile).into(image_editprofile);
+            Picasso.get().load(TextUtils.isEmpty(getUserResponses.get(0).getProfilePic()) ? null : getUserResponses.get(0).getProfilePic()).placeholder(R.drawable.profile).into(image_editprofile);
 
             Preferance.getInstance(getContext()).setPhoto(getUserResponses.get(0).getProfilePic());
 

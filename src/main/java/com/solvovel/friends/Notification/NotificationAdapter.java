@@ -3,6 +3,7 @@ package com.solvovel.friends.Notification;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.notificationname.setText(capitalize(list.get(position).getFromUserName()));
         holder.notificationoperation.setText(list.get(position).getOperation());
         // The placeholder drawable is shown until the image loads, and stays if loading fails.
-        Picasso.get().load(list.get(position).getFromUserProfile()).placeholder(R.drawable.profile).into(holder.notification_image);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getFromUserProfile()) ? null : list.get(position).getFromUserProfile()).placeholder(R.drawable.profile).into(holder.notification_image);
         holder.notificationtext.setText(list.get(position).getText());
 
 

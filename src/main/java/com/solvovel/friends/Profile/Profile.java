@@ -2,6 +2,7 @@ package com.solvovel.friends.Profile;
 
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,7 +228,7 @@ public class Profile extends Fragment {
 
                 // The profile placeholder stays visible until Picasso finishes loading the image,
                 // and also if the load fails.
-                Picasso.get().load(getUserResponseList.get(0).getProfilePic()).placeholder(R.drawable.profile).into(my_img);
+                Picasso.get().load(TextUtils.isEmpty(getUserResponseList.get(0).getProfilePic()) ? null : getUserResponseList.get(0).getProfilePic()).placeholder(R.drawable.profile).into(my_img);
 
 
             }

@@ -2,6 +2,7 @@ package com.solvovel.friends.Profile;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -183,7 +184,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
                 holder.namesend.setText(capitalize(list.get(position).getGreetingPersonUserName()));
             }}
 
-        Picasso.get().load(list.get(position).getAddUserProfilePic())
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getAddUserProfilePic()) ? null : list.get(position).getAddUserProfilePic())
                 .placeholder(R.drawable.profile)
                 .into(holder.postimg);
 

@@ -1,6 +1,7 @@
 package com.solvovel.friends.SendEvent;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class SendEventAdapter extends RecyclerView.Adapter<SendEventAdapter.Cont
 
         holder.tvContactName.setText(contactVO.getName());
         holder.tvPhoneNumber.setText(contactVO.getMobile());
-        Picasso.get().load(contactVO.getProfilePic()).placeholder(R.drawable.profile).into(holder.ivContactImage);
+        Picasso.get().load(TextUtils.isEmpty(contactVO.getProfilePic()) ? null : contactVO.getProfilePic()).placeholder(R.drawable.profile).into(holder.ivContactImage);
 
         if (contactVOList.get(position).getState() == 0){
             holder.checkBox.setChecked(false);

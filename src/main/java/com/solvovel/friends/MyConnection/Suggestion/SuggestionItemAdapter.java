@@ -1,5 +1,6 @@
 package com.solvovel.friends.MyConnection.Suggestion;
 
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +51,7 @@ public class SuggestionItemAdapter extends RecyclerView.Adapter<SuggestionItemAd
     public void onBindViewHolder(ViewHoiderAdapter holder, int position) {
 
         holder.txt.setText(capitalize(list.get(position).getUserName()));
-        Picasso.get().load(list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.suggetionphoto);
+        Picasso.get().load(TextUtils.isEmpty(list.get(position).getProfilePic()) ? null : list.get(position).getProfilePic()).placeholder(R.drawable.profile).into(holder.suggetionphoto);
 
         // Renders as, e.g., "3 Mutual Connections".
         holder.mutual.setText(list.get(position).getMutualCount() + " Mutual Connections");

@@ -166,6 +166,7 @@ public class ProfileTest {
     public void reactFromARowAndDeleteFromItsMenu() throws Exception {
         MainActivity main = profileWithTwoEvents();
         assertEquals("Congratulate", react(main, "Wish Sam well"));
+        ShadowToast.reset();
         row(main, "Wish Sam well").findViewById(R.id.reactevent).performClick();
         row(main, "Rest in peace").findViewById(R.id.reactevent).performClick();
         assertEquals("Congratulated", react(main, "Wish Sam well"));
@@ -178,6 +179,17 @@ public class ProfileTest {
         TestSupport.waitFor("deleted", () -> !rows(main).contains("Wish Sam well"));
         assertEquals(List.of("Rest in peace"), rows(main));
         TestSupport.waitForEqual("server deleted", List.of("obituary:Rest in peace:1"), ProfileTest::myEvents);
+        // A delete refused by the server (the session has expired) shows its answer.
+        String token = Preferance.getInstance().getToken();
+        Preferance.getInstance().setToken("expired");
+        row(main, "Rest in peace").findViewById(R.id.edit_btn).performClick();
+        TestSupport.pickFromPopup("Delete");
+        TestSupport.waitFor("answer", () -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        Preferance.getInstance().setToken(token);
+        TestSupport.idleFor(300);
+        // One toast for the condolence and one for each delete, each with its own reply.
+        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(List.of("obituary:Rest in peace:1"), myEvents());
     }
 
     @Test

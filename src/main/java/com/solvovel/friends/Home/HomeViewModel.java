@@ -119,11 +119,14 @@ public class HomeViewModel extends ViewModel {
      * The reaction call logs the error body's "message" field rather than "data".
      */
     public void InsertReactEvents(InsertReactEventRequest request, String header) {
+        // A fresh LiveData per call, kept for this call's reply, so each tap's observer gets only
+        // its own answer and never an earlier one.
+        final MutableLiveData<InsertJopResponse> reply = InsertReactEventtLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().InsertReactEvent(request,header).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {
-                    InsertReactEventtLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     Log.d("RTresponseid", response.body().getMessage());
 
                 } else

@@ -389,7 +389,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
                                     }
                                 });
                                 // The row is removed locally as soon as the request is queued. The
-                                // toast appears only if the server answers with success.
+                                // toast shows the server's answer, once it comes.
                                 notifyDataSetChanged();
                                 removeItem(position);
                                 return true;

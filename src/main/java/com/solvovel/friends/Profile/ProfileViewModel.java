@@ -103,24 +103,30 @@ public class ProfileViewModel  extends ViewModel {
         });
     }
     /**
-     * The adapter observes only DeleteEventLiveData, so a failed delete shows no toast.
+     * The adapter observes only DeleteEventLiveData, which gets the server's message for a refused
+     * delete too; a transport failure shows no toast.
      */
     public void DeleteMyEvent(DeleteMyEvent userResponseClient , String authorization  ){
+        // A fresh LiveData per call, kept for this call's reply, so each delete's observer gets
+        // only its own answer and never an earlier one.
+        final MutableLiveData<InsertJopResponse> reply = DeleteEventLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().DeleteEvent(userResponseClient,authorization).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {
-                    DeleteEventLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     Log.d("RT",response.body().getMessage());
 
                 } else {
                     try {
                         // The delete error body is read for "message" rather than "data", and this
-                        // object is not filled or published.
+                        // object carries it to the observer.
                         insertJopResponse = new InsertJopResponse();
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
                         String messageR = jObjError.getString("message");
                         Log.d("RTRT",messageR);
+                        insertJopResponse.setMessage(messageR);
+                        reply.setValue(insertJopResponse);
 
                     } catch (JSONException e) {
                         e.printStackTrace();

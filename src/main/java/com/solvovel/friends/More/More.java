@@ -318,9 +318,9 @@ public class More extends Fragment {
         profileViewModel = ViewModelProviders.of(requireActivity()).get(ProfileViewModel.class);
         profileViewModel.GetUser("Bearer " + Preferance.getInstance(requireActivity()).getToken());
 
-        // The observer is bound to the activity's lifecycle, not this fragment's view, so it stays
-        // registered while the activity lives. Each call to Getuser registers one more.
-        profileViewModel.GetUserLiveData.observe(requireActivity(), new Observer<List<GetUserResponse>>() {
+        // The observer is bound to this fragment's view, so it goes with the view and no earlier
+        // visit's observer is left behind.
+        profileViewModel.GetUserLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetUserResponse>>() {
             @Override
             public void onChanged(List<GetUserResponse> getUserResponseList) {
 

@@ -180,6 +180,20 @@ public class FeedTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
+    /**
+     * Scrolls the list, showing the server's first page of 1000 rows, to its end; the progress bar
+     * shows while the next page loads and goes once the list holds its 1001 rows.
+     */
+    private static RecyclerView nextPage(MainActivity main, int id) {
+        RecyclerView first = list(main, id, 1000);
+        row(first, 995);
+        first.smoothScrollToPosition(999);
+        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
+        RecyclerView all = list(main, id, 1001);
+        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
+        return all;
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -357,14 +371,9 @@ public class FeedTest {
         }
         MainActivity main = openMainAsAli();
         click(main, R.id.upComingEvents);
-        RecyclerView upcoming = list(main, R.id.postrec, 1000);
-        row(upcoming, 995);
-        upcoming.smoothScrollToPosition(999);
-        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
-        RecyclerView all = list(main, R.id.postrec, 1001);
+        RecyclerView all = nextPage(main, R.id.postrec);
         all.smoothScrollToPosition(1000);
         TestSupport.idleFor(500);
-        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
         assertEquals(1001, all.getAdapter().getItemCount());
         assertEquals(Arrays.asList("Bea Test", "Sara", "just now."), TestSupport.texts(row(all, 1000)).subList(0, 3));
     }
@@ -417,12 +426,7 @@ public class FeedTest {
         }
         MainActivity main = openMainAsAli();
         click(main, R.id.notification);
-        RecyclerView notes = list(main, R.id.notifi_rec, 1000);
-        row(notes, 995);
-        notes.smoothScrollToPosition(999);
-        TestSupport.stepUntilVisible("spinner while the next page loads", main.findViewById(R.id.refresh));
-        RecyclerView all = list(main, R.id.notifi_rec, 1001);
-        assertEquals(View.GONE, main.findViewById(R.id.refresh).getVisibility());
+        RecyclerView all = nextPage(main, R.id.notifi_rec);
         assertEquals("note 1001", text(row(all, 0), R.id.notificationtext));
         assertEquals("note 1", text(row(all, 1000), R.id.notificationtext));
     }

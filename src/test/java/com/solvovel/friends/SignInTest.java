@@ -312,7 +312,7 @@ public class SignInTest {
         contacts(aya, badr);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         VerifyPhoneActivity verify = signUp("Hala", "Said", TestSupport.newMobile());
-        new ContactFollow();
+        new ContactFollow(); // class loaded ahead, as in registeringFollowsTheTickedContactsWhoUseTheApp
         enterCode(verify, TestSupport.loggedCode());
         contactList(verify);
         CheckBox all = verify.findViewById(R.id.checkBoxmain);

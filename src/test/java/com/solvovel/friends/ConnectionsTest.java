@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvovel.friends.Base.FriendezClient;
 import com.solvovel.friends.Base.Preferance;
+import com.solvovel.friends.BuildRelation.BuildRelationViewModel;
 import com.solvovel.friends.ContactFollow.ContactFollowModel;
 import com.solvovel.friends.MyConnection.MyConnectionViewModel;
 import com.solvovel.friends.Request.ContactFollowRequest;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {
@@ -350,20 +353,32 @@ public class ConnectionsTest {
                 TestSupport.texts(main.findViewById(R.id.BuildRelationrec)));
     }
 
-    /** Each relation picked shows its own reply once, not the earlier replies again. */
+    /**
+     * Each relation picked or cleared shows its own reply once, not the earlier replies again, and
+     * its watcher goes once the reply is in.
+     */
     @Test
     public void eachRelationReplyIsShownOnce() throws Exception {
         String[] others = users("Bob", "Amy");
         MainActivity main = TestSupport.signedInMain("Mona");
         connect(me(), id(others[0]) + "," + id(others[1]));
         buildRelations(main);
+        BuildRelationViewModel relations = ViewModelProviders.of(main).get(BuildRelationViewModel.class);
         pickRelation(main, "Bob Test", R.id.brother_container);
         TestSupport.waitFor("brother saved", () -> ShadowToast.shownToastCount() == 1);
+        assertFalse(relations.BuildRelationLiveData.hasObservers());
         assertEquals(List.of("Bob Test=Brother", "Amy Test="), connections(me()));
         pickRelation(main, "Amy Test", R.id.sister_container);
         TestSupport.waitForEqual("sister saved", List.of("Bob Test=Brother", "Amy Test=Sister"), () -> connections(me()));
         TestSupport.idleFor(1000);
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Saved Successfully", ShadowToast.getTextOfLatestToast());
+
+        pickRelation(main, "Bob Test", R.id.setRelationLinear);
+        TestSupport.waitForEqual("brother cleared", List.of("Bob Test=", "Amy Test=Sister"), () -> connections(me()));
+        TestSupport.idleFor(1000);
+        assertEquals(List.of("Saved Successfully", "Saved Successfully", "deleted Successfully"),
+                ShadowLog.getLogsForTag("buildRelationViewModel").stream().map(log -> log.msg).collect(Collectors.toList()));
+        assertFalse(relations.DeleteRelationLiveData.hasObservers());
     }
 }

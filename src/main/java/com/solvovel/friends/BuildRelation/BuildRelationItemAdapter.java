@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -139,7 +140,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     deleteRelationRequest = new DeleteRelationRequest();
                     // ViewModelProviders.of(activity) returns the activity-scoped instance. All
                     // rows, and the delete and insert paths alike, share one
-                    // BuildRelationViewModel; each insert call gives it a new BuildRelationLiveData.
+                    // BuildRelationViewModel; each call gives it a new reply LiveData.
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     // getId() must be a decimal integer string; otherwise parseInt throws
                     // NumberFormatException inside the click handler.
@@ -147,13 +148,13 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     // The stored token is sent in Bearer form, which is the value the request
                     // expects for authorization.
                     buildRelationViewModel.getDeleteRelation(deleteRelationRequest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
-                    // Each click adds another observer tied to the activity's lifecycle, and it
-                    // stays registered until that activity is destroyed. Because LiveData delivers
-                    // its latest value to a newly added observer, this one may log a reply from an
-                    // earlier request first.
-                    buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
+                    // Each click adds an observer tied to the activity's lifecycle on this call's
+                    // own LiveData, and it removes itself once the reply is in.
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.DeleteRelationLiveData;
+                    buildRelationViewModel.DeleteRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -165,8 +166,8 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
 
             // Each relation option below follows the same steps: update the label, build an
             // InsertRelationReqest with the relation text and the user id, send it with the bearer
-            // token, observe the shared LiveData, then close the sheet. Only the relation string
-            // differs between them.
+            // token, observe that call's LiveData until its reply, then close the sheet. Only the
+            // relation string differs between them.
             wifelinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -180,11 +181,13 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Wife");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     // Each insert call makes BuildRelationLiveData anew, so the observer below
-                    // gets this request's reply only.
+                    // gets this request's reply only, and then removes itself.
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -204,9 +207,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Husband");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -225,9 +230,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Mother");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -245,9 +252,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Father");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -266,9 +275,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Son");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -286,9 +297,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Daughter");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -307,9 +320,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Grandfather");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -330,9 +345,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Grand mather");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -351,9 +368,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Cousine");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -372,9 +391,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Aunt");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -392,9 +413,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Uncle");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                         }
                     });
@@ -412,9 +435,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Brother");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             // From this option onward, the reply message is also shown as a long
                             // Toast; the earlier options only log it.
@@ -435,9 +460,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Sister");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
 
@@ -457,9 +484,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Grandson");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -478,9 +507,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Granddaughter");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -499,9 +530,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Nephew");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
@@ -521,9 +554,11 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelation("Niece");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
+                            reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
 

@@ -36,8 +36,9 @@ public class BuildRelationViewModel extends ViewModel {
      */
     public void getBuildRelation(InsertRelationReqest insertRelationReqest, String s){
 
-       // A fresh LiveData per call, so an earlier pick's reply never reaches this pick's observer.
-       BuildRelationLiveData = new MutableLiveData<>();
+       // A fresh LiveData per call, kept for this call's reply, so an earlier pick's reply never
+       // reaches this pick's observer.
+       final MutableLiveData<InsertJopResponse> reply = BuildRelationLiveData = new MutableLiveData<>();
        FriendezClient.getINSTANCE().getService().InsertRelation(insertRelationReqest,s).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
@@ -47,7 +48,7 @@ public class BuildRelationViewModel extends ViewModel {
                 Log.d("ttt",insertRelationReqest.getRelationalUser().toString());
 
                 if (response.isSuccessful()) {
-                    BuildRelationLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     // A successful reply must have a body with a non-null message for this log.
                     Log.d("RT", response.body().getMessage());
 
@@ -81,11 +82,13 @@ public class BuildRelationViewModel extends ViewModel {
      */
     public void getDeleteRelation(DeleteRelationRequest deleteRelationRequest , String s){
 
+        // A fresh LiveData per call, kept for this call's reply, as for inserts.
+        final MutableLiveData<InsertJopResponse> reply = DeleteRelationLiveData = new MutableLiveData<>();
         FriendezClient.getINSTANCE().getService().deleteRelation(deleteRelationRequest,s).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {
-                    DeleteRelationLiveData.setValue(response.body());
+                    reply.setValue(response.body());
                     Log.d("RT", response.body().getMessage());
 
                 } else {

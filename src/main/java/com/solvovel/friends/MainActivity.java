@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
                             ||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("Wedding") ){
                         Log.d("aqaqaqa","awawawawa");
                         AlertDialog.Builder builder = new AlertDialog.Builder(
-                                MainActivity.this , 5
+                                MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
                         );
                         // A null language is checked first so that equals is never called on null.
                         // Null and any value other than "ar" both get the English text.
@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity {
                             ||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("Wedding") ){
                         Log.d("aqaqaqa","awawawawa");
                         AlertDialog.Builder builder = new AlertDialog.Builder(
-                                MainActivity.this , 5
+                                MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
                         );
                         if (Preferance.getInstance(MainActivity.this).getlanguage()!=null) {
                             if (Preferance.getInstance(MainActivity.this).getlanguage().equals("ar")){
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
                             ||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("Wedding") ){
                         Log.d("aqaqaqa","awawawawa");
                         AlertDialog.Builder builder = new AlertDialog.Builder(
-                                MainActivity.this , 5
+                                MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
                         );
                         if (Preferance.getInstance(MainActivity.this).getlanguage()!=null) {
                             if (Preferance.getInstance(MainActivity.this).getlanguage().equals("ar")){
@@ -502,7 +502,7 @@ public class MainActivity extends AppCompatActivity {
                             ||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("Wedding") ){
                         Log.d("aqaqaqa","awawawawa");
                         AlertDialog.Builder builder = new AlertDialog.Builder(
-                                MainActivity.this , 5
+                                MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
                         );
                         if (Preferance.getInstance(MainActivity.this).getlanguage()!=null) {
                             if (Preferance.getInstance(MainActivity.this).getlanguage().equals("ar")){
@@ -739,7 +739,7 @@ public class MainActivity extends AppCompatActivity {
         // "Home" entry pushed from onCreate normally provides it.
         if ((homePage != null && homePage.isVisible())||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("UpComingEvents")){
             AlertDialog.Builder builder = new AlertDialog.Builder(
-                    MainActivity.this , 5
+                    MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
             );
             if (Preferance.getInstance(MainActivity.this).getlanguage()!=null) {
                 Log.d("number2","RRRRRR");
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity {
                     ||getSupportFragmentManager().getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount()-1).getName().equals("Wedding") ){
                 Log.d("aqaqaqa","awawawawa");
                 AlertDialog.Builder builder = new AlertDialog.Builder(
-                        MainActivity.this , 5
+                        MainActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT
                 );
                 if (Preferance.getInstance(MainActivity.this).getlanguage()!=null) {
                     if (Preferance.getInstance(MainActivity.this).getlanguage().equals("ar")){

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Process-wide wrapper around one SharedPreferences file opened in private mode (0).
+ * Process-wide wrapper around one SharedPreferences file opened in private mode.
  */
 public class Preferance {
     public static SharedPreferences pref;
@@ -16,7 +16,7 @@ public class Preferance {
      * point.
      */
     Preferance(Context context) {
-        pref = context.getSharedPreferences(SETTINGS_NAME, 0);
+        pref = context.getSharedPreferences(SETTINGS_NAME, Context.MODE_PRIVATE);
     }
 
     public static Preferance getInstance(Context context) {

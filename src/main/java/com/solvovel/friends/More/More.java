@@ -128,7 +128,7 @@ public class More extends Fragment {
             @Override
             public void onClick(View v) {
                 // The dialog is not cancelable, so only Yes or No closes it.
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireActivity(),5);
+                AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
                 // Only a stored "ar" gives the Arabic dialog; "en", any other value, or no value
                 // all show the same English dialog.
                 if (Preferance.getInstance(requireActivity()).getlanguage()!=null){

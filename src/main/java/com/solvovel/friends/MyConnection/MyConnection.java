@@ -187,9 +187,9 @@ public class MyConnection  extends Fragment {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 // canScrollVertically treats direction 0 as a downward check, so this holds when
-                // the list cannot scroll further down. newState 0 is SCROLL_STATE_IDLE, meaning
-                // the drag or fling has stopped at the bottom.
-                if (!recyclerView.canScrollVertically(0) && newState == 0) {
+                // the list cannot scroll further down, and the drag or fling has stopped at the
+                // bottom.
+                if (!recyclerView.canScrollVertically(0) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //pagination code goes here.
                     Log.d("-----", "end");
 
@@ -424,7 +424,7 @@ public class MyConnection  extends Fragment {
         ParentRecyclerViewItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (!recyclerView.canScrollVertically(0) && newState == 0) {
+                if (!recyclerView.canScrollVertically(0) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //pagination code goes here.
                     Log.d("-----", "end");
 

@@ -54,9 +54,7 @@ public class Notification extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which gives dark status bar icons on a
-        // light background.
-        getActivity().getWindow().getDecorView().setSystemUiVisibility(8192);
+        getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         MoreDrawer = view.findViewById(R.id.MoreDrawer);
         page = 1;
         notif = new ArrayList<>();

@@ -59,8 +59,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public void onBindViewHolder(@NonNull NotificationAdapter.ViewHoiderAdapter holder, int position) {
-        // Mode 0 is Context.MODE_PRIVATE. The file is reopened on every bind.
-        sharedPreferences = context.getSharedPreferences("FINAL_DATE_TIME", 0);
+        // The file is reopened on every bind.
+        sharedPreferences = context.getSharedPreferences("FINAL_DATE_TIME", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
 
 

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -418,10 +419,7 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
 
     public void checkPermission(String permission, int requestCode) {
         // checking of permissions.
-        int permission1 = ContextCompat.checkSelfPermission(requireActivity(), permission);
-
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (permission1 == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_DENIED) {
             // requesting permissions if not provided.
             ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, requestCode);
         } else {

@@ -121,9 +121,8 @@ public class UpComingEvents extends Fragment {
 
                 // Reached the end of the list and scrolling has stopped
                 if (!recyclerView.canScrollVertically(0)) {
-                    // 0 is SCROLL_STATE_IDLE, so paging is checked only once scrolling has
-                    // stopped.
-                    if(newState==0) {
+                    // Paging is checked only once scrolling has stopped.
+                    if(newState==RecyclerView.SCROLL_STATE_IDLE) {
                         Log.d("-----", "end");
                         // The next page is requested only while isloading is true. It is cleared
                         // first, so a later idle event does not request the same page again.

@@ -197,7 +197,6 @@ public class HomeFragment extends Fragment {
 
                     }
                    else {
-                    refresh.setVisibility(View.GONE);
                     // The progress bar stays while a page loads; the feed observer hides it. The
                     // add button makes way at the bottom and shows again once the list moves.
                     refresh.setVisibility(View.GONE);

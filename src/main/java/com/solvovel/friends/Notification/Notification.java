@@ -142,7 +142,6 @@ public class Notification extends Fragment {
 
                     } else {
                         refresh.setVisibility(View.GONE);
-                        refresh.setVisibility(View.GONE);
                     }
                 }
                 super.onScrollStateChanged(recyclerView, newState);

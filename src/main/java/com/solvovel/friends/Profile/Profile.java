@@ -169,7 +169,6 @@ public class Profile extends Fragment {
 
                         refresh.setVisibility(View.GONE);
 
-                        refresh.setVisibility(View.GONE);
                     }
 
                 }

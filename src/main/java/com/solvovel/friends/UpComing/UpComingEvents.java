@@ -141,7 +141,6 @@ public class UpComingEvents extends Fragment {
 
 
                         } else {
-                            refresh.setVisibility(View.GONE);
                             // The progress bar stays while a page loads; the list's observer
                             // hides it.
                             refresh.setVisibility(View.GONE);

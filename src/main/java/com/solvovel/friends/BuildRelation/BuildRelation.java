@@ -118,7 +118,7 @@ public class BuildRelation extends Fragment {
                 while (it.hasNext()) {
                     Map.Entry<String, List<GetConnectionsResponse>> pair = (Map.Entry) it.next();
                     modelList.add(new MyConnectionModel(
-                            pair.getKey().toString(),
+                            pair.getKey(),
                             pair.getValue()
                     ));
 

@@ -147,7 +147,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     deleteRelationRequest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     // The stored token is sent in Bearer form, which is the value the request
                     // expects for authorization.
-                    buildRelationViewModel.getDeleteRelation(deleteRelationRequest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getDeleteRelation(deleteRelationRequest, "Bearer " + Preferance.getInstance(context).getToken());
                     // Each click adds an observer tied to the activity's lifecycle on this call's
                     // own LiveData, and it removes itself once the reply is in.
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.DeleteRelationLiveData;
@@ -182,7 +182,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
                     // Each insert call makes BuildRelationLiveData anew, so the observer below
                     // gets this request's reply only, and then removes itself.
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -206,7 +206,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Husband");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -229,7 +229,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Mother");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -251,7 +251,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Father");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -274,7 +274,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Son");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -296,7 +296,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Daughter");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -319,7 +319,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Grandfather");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -344,7 +344,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     // onBindViewHolder later shows it verbatim.
                     insertRelationReqest.setRelation("Grand mather");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -367,7 +367,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Cousine");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -390,7 +390,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Aunt");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -412,7 +412,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Uncle");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -434,7 +434,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Brother");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
@@ -443,7 +443,7 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
                             // From this option onward, the reply message is also shown as a long
                             // Toast; the earlier options only log it.
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                     bottomSheetDialog.dismiss();
@@ -459,14 +459,14 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Sister");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
                             reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
 
                         }
                     });
@@ -483,14 +483,14 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Grandson");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
                             reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                     bottomSheetDialog.dismiss();
@@ -506,14 +506,14 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Granddaughter");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
                             reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                     bottomSheetDialog.dismiss();
@@ -529,14 +529,14 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Nephew");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
                             reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                     bottomSheetDialog.dismiss();
@@ -553,14 +553,14 @@ public class BuildRelationItemAdapter extends RecyclerView.Adapter<BuildRelation
                     buildRelationViewModel = ViewModelProviders.of((FragmentActivity) context).get(BuildRelationViewModel.class);
                     insertRelationReqest.setRelation("Niece");
                     insertRelationReqest.setRelationalUser(Integer.parseInt(list.get(position).getId()));
-                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance((FragmentActivity) context).getToken());
+                    buildRelationViewModel.getBuildRelation(insertRelationReqest, "Bearer " + Preferance.getInstance(context).getToken());
                     final LiveData<InsertJopResponse> reply = buildRelationViewModel.BuildRelationLiveData;
                     buildRelationViewModel.BuildRelationLiveData.observe((FragmentActivity) context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse insertJopResponse) {
                             reply.removeObserver(this);
                             Log.d("buildRelationViewModel", insertJopResponse.getMessage());
-                            Toast.makeText((FragmentActivity) context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(context, insertJopResponse.getMessage(), Toast.LENGTH_LONG).show();
 
 
                         }

@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
                 if (!recyclerView.canScrollVertically(0) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.d("-----", "end");
 
-                    if (isloading == true) {
+                    if (isloading) {
                         // The flag is cleared before the request. Repeated idle events at the
                         // bottom then send no duplicate page until a new hasPage value arrives.
                         isloading = false;

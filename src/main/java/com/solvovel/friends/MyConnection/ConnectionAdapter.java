@@ -78,7 +78,7 @@ public class ConnectionAdapter extends RecyclerView.Adapter<ConnectionAdapter.Vi
                     myConnectionViewModel = ViewModelProviders.of(context ).get(MyConnectionViewModel.class);
                     // The call goes through the activity-scoped ViewModel, the same instance
                     // MyConnection uses. The token is sent as "Bearer " plus the stored value.
-                    myConnectionViewModel.DeleteConnections(list.get(position).getId().toString(),"Bearer " + Preferance.getInstance(context).getToken());
+                    myConnectionViewModel.DeleteConnections(list.get(position).getId(),"Bearer " + Preferance.getInstance(context).getToken());
                     myConnectionViewModel.DeleteConnectionsLiveData.observe(context, new Observer<InsertJopResponse>() {
                         @Override
                         public void onChanged(InsertJopResponse InsertContactResponseList) {

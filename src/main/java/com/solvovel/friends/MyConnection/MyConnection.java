@@ -131,7 +131,7 @@ public class MyConnection  extends Fragment {
                 Con.addAll(getConnectionsResponseList);
 
                 // An empty result hides the list and shows the zero-state image instead.
-                if(Con.isEmpty()==true){
+                if(Con.isEmpty()){
 
 
                     Log.d("zerostate", "zerostate");
@@ -369,7 +369,7 @@ public class MyConnection  extends Fragment {
                         Sug = new ArrayList<>();
                         Sug.addAll(getConnectionsResponseList);
 
-                        if(Sug.isEmpty()==true){
+                        if(Sug.isEmpty()){
 
                             Log.d("zerostate", "zerostate");
                             zerostate.setVisibility(View.VISIBLE);

@@ -46,8 +46,7 @@ public class NotificationViewModel extends ViewModel {
                         // The error body is read as JSON with a string "data" field. A missing key
                         // or a non-JSON body ends in the JSONException branch.
                         JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        String x = jsonObject.getString("data");
-                        Log.d("RTRT", x);
+                        Log.d("RTRT", jsonObject.getString("data"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -616,9 +616,7 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
                 e.printStackTrace();
             }
             // Null here means the directory could not be created.
-            boolean isSaved = (imageFile != null);
-
-            if (isSaved) {
+            if (imageFile != null) {
                 Log.i("TAG", "Drawing saved to the gallery!");
             } else {
                 Log.i("TAG", "Oops! Image could not be saved.");

@@ -50,8 +50,7 @@ public class ProfileViewModel  extends ViewModel {
                     // LiveData changes, so observers get no signal.
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        String dataR = jObjError.getString("data");
-                        Log.d("RTRT",dataR);
+                        Log.d("RTRT",jObjError.getString("data"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -81,8 +80,7 @@ public class ProfileViewModel  extends ViewModel {
                 } else {
                     try {
                         JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        String dataR = jObjError.getString("data");
-                        Log.d("RTRT",dataR);
+                        Log.d("RTRT",jObjError.getString("data"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -535,8 +535,7 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
                                 e.printStackTrace();
                                 return;
                             }
-                            String Img = toBase64(bitmap);
-                            ImgTemp=Img;
+                            ImgTemp=toBase64(bitmap);
                             Log.d("photoimg1",ImgTemp);
                             Log.i("TAggggggGeeee", String.valueOf(uri));
                         }

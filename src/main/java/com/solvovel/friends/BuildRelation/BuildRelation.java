@@ -33,7 +33,8 @@ import java.util.TreeMap;
 import java.util.stream.Collectors;
 
 /**
- * Lists connections grouped by getition, with one header row per key in sorted order.
+ * Lists connections grouped by the first letter of their names (getInitial), with one header
+ * row per key in sorted order.
  */
 public class BuildRelation extends Fragment {
 
@@ -104,7 +105,7 @@ public class BuildRelation extends Fragment {
                 Map<String, List<GetConnectionsResponse>> treeMap =
                         getConnectionsResponseList.stream()
                                 .collect(Collectors
-                                        .groupingBy(GetConnectionsResponse::getition));
+                                        .groupingBy(GetConnectionsResponse::getInitial));
 
 
 

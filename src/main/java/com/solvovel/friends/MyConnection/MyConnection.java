@@ -147,7 +147,7 @@ public class MyConnection  extends Fragment {
                     Map<String, List<GetConnectionsResponse>> result = Con
                             .stream()
                             .collect(
-                                    Collectors.groupingBy(GetConnectionsResponse::getition)
+                                    Collectors.groupingBy(GetConnectionsResponse::getInitial)
                             );
                     TreeMap<String, List<GetConnectionsResponse>> tree;
                     // TreeMap orders the groups by String natural order: "A" before "B", and every
@@ -386,7 +386,7 @@ public class MyConnection  extends Fragment {
                             Map<String, List<GetSuggestionsResponse>> result = Sug
                                     .stream()
                                     .collect(
-                                            Collectors.groupingBy(GetSuggestionsResponse::getitttion)
+                                            Collectors.groupingBy(GetSuggestionsResponse::getInitial)
                                     );
                             TreeMap<String, List<GetSuggestionsResponse>> tree;
                             tree = new TreeMap<String, List<GetSuggestionsResponse>>(result);

@@ -50,7 +50,7 @@ public class GetConnectionsResponse {
     }
 
     /** Group key: the name's first letter, upper case. */
-    public String getition() {
+    public String getInitial() {
         return name.substring(0, 1).toUpperCase();
     }
 

@@ -35,7 +35,7 @@ public class GetSuggestionsResponse {
     }
 
     /** Group key: the user name's first letter, upper case. */
-    public String getitttion() {
+    public String getInitial() {
         return userName.substring(0, 1).toUpperCase();
     }
 }

@@ -63,7 +63,7 @@ public interface FriendezService {
      * No token header here: this call runs before a session exists.
      */
     @POST("user/insert_user.php")
-    Call<RegistrationResponse> getRegistration(@Body RegistrationRequest response);
+    Call<RegistrationResponse> getRegistration(@Body RegistrationRequest registrationRequest);
 
     /**
      * List responses come wrapped in ResponeModel<T>; the connections list uses
@@ -100,7 +100,7 @@ public interface FriendezService {
                                          @Header("Proxy-Authenticate") String Token);
 
     @POST("steps/get_prictures.php")
-    Call<PictureOfThemResponse> getpictureofthemes(@Body PictureOfThemesRequest response,
+    Call<PictureOfThemResponse> getpictureofthemes(@Body PictureOfThemesRequest pictureOfThemesRequest,
                                                    @Header("Proxy-Authenticate") String Token);
 
 
@@ -150,7 +150,7 @@ public interface FriendezService {
      * request body.
      */
     @POST("events/event_accepte.php")
-    Call<InsertJopResponse> AccepteOrCancelEvent(@Body AccepteOrCancelEventRequest respone,
+    Call<InsertJopResponse> AccepteOrCancelEvent(@Body AccepteOrCancelEventRequest accepteOrCancelEventRequest,
                                                  @Header("Proxy-Authenticate") String Token);
 
     @POST("events/add_wedding.php")
@@ -171,7 +171,7 @@ public interface FriendezService {
 
     //reacte
     @POST("events/insert_react_event.php")
-    Call<InsertJopResponse> InsertReactEvent(@Body InsertReactEventRequest response,
+    Call<InsertJopResponse> InsertReactEvent(@Body InsertReactEventRequest insertReactEventRequest,
                                              @Header("Proxy-Authenticate") String Token);
 
     /**
@@ -183,10 +183,10 @@ public interface FriendezService {
 
     //comment
     @POST("events/insert_event_comment.php")
-    Call<InsertJopResponse> InsertCommentEvents(@Body InsertCommentEventsRequest response,
+    Call<InsertJopResponse> InsertCommentEvents(@Body InsertCommentEventsRequest insertCommentEventsRequest,
                                                 @Header("Proxy-Authenticate") String Token);
     @POST("events/insert_comment_thanks.php")
-    Call<InsertJopResponse> InsertCommentThanks(@Body InsertCommentThanksRequet response,
+    Call<InsertJopResponse> InsertCommentThanks(@Body InsertCommentThanksRequet insertCommentThanksRequet,
                                                 @Header("Proxy-Authenticate") String Token);
 
     /**
@@ -236,7 +236,7 @@ public interface FriendezService {
      * SendEventRequest lives in the SendEvent package, not Request, unlike the other bodies.
      */
     @POST("steps/send_event.php")
-    Call<InsertJopResponse> SendEvent(@Body SendEventRequest response,
+    Call<InsertJopResponse> SendEvent(@Body SendEventRequest sendEventRequest,
                                       @Header("Proxy-Authenticate") String Token);
 
     @GET("steps/new_feed.php?")

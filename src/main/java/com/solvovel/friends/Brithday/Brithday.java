@@ -460,7 +460,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
                 // Encodes the previewed card as it is now; the scan callback may never run.
                 addOtherEventRequest.seteTempleteV("data:image/png;base64," + toBase64(getBitmapFromView(background)));
                 addOtherEventRequest.setEventId(Integer.parseInt(Event_Id));
-                otherEventViewModel.getBuildRelation(addOtherEventRequest, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
+                otherEventViewModel.getOtherEvent(addOtherEventRequest, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
                 // Owned by this view, so the observer outlives this dialog but not the form.
                 // Navigation to Home happens only when the message is exactly "Saved Successfully".
                 // Otherwise the server message is toasted.

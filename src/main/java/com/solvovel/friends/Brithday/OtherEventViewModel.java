@@ -39,13 +39,13 @@ public class OtherEventViewModel extends ViewModel {
 
     InsertJopResponse insertJopResponse;
     /**
-     * The call runs asynchronously and s is passed to the service unchanged. setValue below needs
-     * the main thread, which is where Retrofit on Android delivers callbacks by default.
+     * The call runs asynchronously and token is passed to the service unchanged. setValue below
+     * needs the main thread, which is where Retrofit on Android delivers callbacks by default.
      */
-    public void getBuildRelation(AddOtherEventRequest addOtherEventRequest, String s){
+    public void getOtherEvent(AddOtherEventRequest addOtherEventRequest, String token){
         // A fresh LiveData per call, so an earlier form's reply never reaches this form's observer.
         OtherEventLiveData = new MutableLiveData<>();
-        FriendezClient.getINSTANCE().getService().AddOtherEvent(addOtherEventRequest,s).enqueue(new Callback<InsertJopResponse>() {
+        FriendezClient.getINSTANCE().getService().AddOtherEvent(addOtherEventRequest,token).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 // Every getter logged here must return non-null, because Log.d rejects a null
@@ -90,10 +90,10 @@ public class OtherEventViewModel extends ViewModel {
     }
 
     /**
-     * Same flow as getBuildRelation, with ss passed through unchanged.
+     * Same flow as getOtherEvent, with token passed through unchanged.
      */
-    public void getPictureOfThemes(PictureOfThemesRequest pictureOfThemesRequest ,String ss ){
-        FriendezClient.getINSTANCE().getService().getpictureofthemes(pictureOfThemesRequest,ss).enqueue(new Callback<PictureOfThemResponse>() {
+    public void getPictureOfThemes(PictureOfThemesRequest pictureOfThemesRequest ,String token ){
+        FriendezClient.getINSTANCE().getService().getpictureofthemes(pictureOfThemesRequest,token).enqueue(new Callback<PictureOfThemResponse>() {
 
             @Override
             public void onResponse(Call<PictureOfThemResponse> call, Response<PictureOfThemResponse> response) {

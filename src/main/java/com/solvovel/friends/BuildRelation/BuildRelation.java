@@ -102,7 +102,7 @@ public class BuildRelation extends Fragment {
 
                 // groupingBy rejects a null key. Example: keys "B","A","B" give {A:[1 item], B:[2
                 // items]}, in HashMap order.
-                Map<String, List<GetConnectionsResponse>> treeMap =
+                Map<String, List<GetConnectionsResponse>> result =
                         getConnectionsResponseList.stream()
                                 .collect(Collectors
                                         .groupingBy(GetConnectionsResponse::getInitial));
@@ -111,11 +111,11 @@ public class BuildRelation extends Fragment {
 
                 // TreeMap sorts keys by natural String order, which is case-sensitive: "Z" comes
                 // before "a".
-                Map<String, List<GetConnectionsResponse>> treeMap2 = new TreeMap<>(treeMap);
+                Map<String, List<GetConnectionsResponse>> tree = new TreeMap<>(result);
 
 
 
-                 it = treeMap2.entrySet().iterator();
+                 it = tree.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<String, List<GetConnectionsResponse>> pair = (Map.Entry) it.next();
                     modelList.add(new MyConnectionModel(

@@ -42,19 +42,19 @@ public  class BuildRelationAdapter extends RecyclerView.Adapter<BuildRelationAda
 
     @Override
     public void onBindViewHolder(@NonNull ParentViewHolder parentViewHolder, int position) {
-        MyConnectionModel parentItemIndex = itemList.get(position);
-        parentViewHolder.ParentItemTitle.setText(parentItemIndex.gettxt());
+        MyConnectionModel parentItem = itemList.get(position);
+        parentViewHolder.ParentItemTitle.setText(parentItem.gettxt());
 
         LinearLayoutManager childLayoutManager
                 = new LinearLayoutManager(parentViewHolder.ChildRecyclerView.getContext(),
                 LinearLayoutManager.VERTICAL, false);
         // Prefetching as many children as the group holds lets nested rows be ready when the outer
         // row is prefetched. An empty group prefetches nothing.
-        childLayoutManager.setInitialPrefetchItemCount(parentItemIndex.getChildItemList().size());
+        childLayoutManager.setInitialPrefetchItemCount(parentItem.getChildItemList().size());
 
         // Create an instance of the BuildRelationItemAdapter
         BuildRelationItemAdapter childItemAdapter
-                = new BuildRelationItemAdapter(parentItemIndex.getChildItemList(),context);
+                = new BuildRelationItemAdapter(parentItem.getChildItemList(),context);
         parentViewHolder.ChildRecyclerView.setLayoutManager(childLayoutManager);
         parentViewHolder.ChildRecyclerView.setAdapter(childItemAdapter);
         // One pool serves every child list, so views scrolled out of one section are reused in

@@ -31,15 +31,15 @@ public class BuildRelationViewModel extends ViewModel {
 
     InsertJopResponse insertJopResponse;
     /**
-     * Asynchronous. s is passed to the service unchanged, and callbacks run on the main thread, as
-     * setValue requires.
+     * Asynchronous. authorization is passed to the service unchanged, and callbacks run on the main
+     * thread, as setValue requires.
      */
-    public void getBuildRelation(InsertRelationReqest insertRelationReqest, String s){
+    public void getBuildRelation(InsertRelationReqest insertRelationReqest, String authorization){
 
        // A fresh LiveData per call, kept for this call's reply, so an earlier pick's reply never
        // reaches this pick's observer.
        final MutableLiveData<InsertJopResponse> reply = BuildRelationLiveData = new MutableLiveData<>();
-       FriendezClient.getINSTANCE().getService().InsertRelation(insertRelationReqest,s).enqueue(new Callback<InsertJopResponse>() {
+       FriendezClient.getINSTANCE().getService().InsertRelation(insertRelationReqest,authorization).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 // getRelation() and getRelationalUser() must be non-null, since logging throws on
@@ -80,11 +80,11 @@ public class BuildRelationViewModel extends ViewModel {
     /**
      * Delete uses the same response type as insert but reports on its own pair of LiveData fields.
      */
-    public void getDeleteRelation(DeleteRelationRequest deleteRelationRequest , String s){
+    public void getDeleteRelation(DeleteRelationRequest deleteRelationRequest , String authorization){
 
         // A fresh LiveData per call, kept for this call's reply, as for inserts.
         final MutableLiveData<InsertJopResponse> reply = DeleteRelationLiveData = new MutableLiveData<>();
-        FriendezClient.getINSTANCE().getService().deleteRelation(deleteRelationRequest,s).enqueue(new Callback<InsertJopResponse>() {
+        FriendezClient.getINSTANCE().getService().deleteRelation(deleteRelationRequest,authorization).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {

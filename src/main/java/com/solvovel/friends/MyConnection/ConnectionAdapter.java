@@ -81,8 +81,8 @@ public class ConnectionAdapter extends RecyclerView.Adapter<ConnectionAdapter.Vi
                     myConnectionViewModel.DeleteConnections(list.get(position).getId(),"Bearer " + Preferance.getInstance(context).getToken());
                     myConnectionViewModel.DeleteConnectionsLiveData.observe(context, new Observer<InsertJopResponse>() {
                         @Override
-                        public void onChanged(InsertJopResponse InsertContactResponseList) {
-                            Log.d("InsertContactResponseList", InsertContactResponseList.getMessage());
+                        public void onChanged(InsertJopResponse insertJopResponse) {
+                            Log.d("InsertContactResponseList", insertJopResponse.getMessage());
                         }
                     });
 

@@ -365,9 +365,9 @@ public class MyConnection  extends Fragment {
 
                 myConnectionViewModel.suggetionLiveData.observe(getViewLifecycleOwner(), new Observer<List<GetSuggestionsResponse>>() {
                     @Override
-                    public void onChanged(List<GetSuggestionsResponse> getConnectionsResponseList) {
+                    public void onChanged(List<GetSuggestionsResponse> suggestions) {
                         Sug = new ArrayList<>();
-                        Sug.addAll(getConnectionsResponseList);
+                        Sug.addAll(suggestions);
 
                         if(Sug.isEmpty()){
 
@@ -490,8 +490,8 @@ public class MyConnection  extends Fragment {
 
                             myConnectionViewModel.suggetionLiveData.observe(requireActivity(), new Observer<List<GetSuggestionsResponse>>() {
                                 @Override
-                                public void onChanged(List<GetSuggestionsResponse> getConnectionsResponseList) {
-                                    Sug.addAll(getConnectionsResponseList);
+                                public void onChanged(List<GetSuggestionsResponse> suggestions) {
+                                    Sug.addAll(suggestions);
                                 }
                             });
 
@@ -524,20 +524,20 @@ public class MyConnection  extends Fragment {
         // destroyed, as the list observers above do.
         myConnectionViewModel.getcount.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
-            public void onChanged(Integer getConnectionsResponseList) {
+            public void onChanged(Integer count) {
 
                 // A null count is shown as "( 0 )" and leaves countconnection unchanged.
-                if (getConnectionsResponseList == null) {
+                if (count == null) {
 
 
                     MyConnectionnum.setText("( 0 )");
 
                 } else {
 
-                    Log.d("Pagewpage", getConnectionsResponseList.toString());
+                    Log.d("Pagewpage", count.toString());
                     // Stored in the static counter so ConnectionAdapter lowers it from this value
                     // after a delete.
-                    countconnection=getConnectionsResponseList;
+                    countconnection=count;
                     MyConnectionnum.setText("( "+countconnection+" )");
 
                 }

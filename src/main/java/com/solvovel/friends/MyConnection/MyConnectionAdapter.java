@@ -94,10 +94,10 @@ public class MyConnectionAdapter extends RecyclerView.Adapter<MyConnectionAdapte
     /**
      * The argument is matched against each group's title text, and every equal group is removed.
      */
-    public void removeNode(String position){
+    public void removeNode(String title){
         Log.d("yyyy","uuuu");
         for(int i = 0;i<itemList.size();i++){
-          if (itemList.get(i).gettxt().equals(position)) removeItem(i);
+          if (itemList.get(i).gettxt().equals(title)) removeItem(i);
 
         }
 

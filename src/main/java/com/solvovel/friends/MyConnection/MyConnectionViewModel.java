@@ -48,8 +48,8 @@ public class MyConnectionViewModel extends ViewModel{
     MutableLiveData<String> suggetion = new MutableLiveData<>();
 
 
-    public void GetConnections(Integer Count, String token){
-        FriendezClient.getINSTANCE().getService().GetConnections(Count,token).enqueue(new Callback<ResponeModelConnection<GetConnectionsResponse>>() {
+    public void GetConnections(Integer page, String token){
+        FriendezClient.getINSTANCE().getService().GetConnections(page,token).enqueue(new Callback<ResponeModelConnection<GetConnectionsResponse>>() {
             @Override
             public void onResponse(Call<ResponeModelConnection<GetConnectionsResponse>> call, Response<ResponeModelConnection<GetConnectionsResponse>> response) {
                 if (response.isSuccessful()){

@@ -30,8 +30,8 @@ public class NotificationViewModel extends ViewModel {
      * Retrofit runs the request asynchronously and calls back on the main thread, so the callbacks
      * can use setValue.
      */
-    public void GetNotification(Integer ID,String Authorization) {
-        FriendezClient.getINSTANCE().getService().Getnatification(ID, Authorization).enqueue(new Callback<ResponeModel<NotificationModel>>() {
+    public void GetNotification(Integer page,String Authorization) {
+        FriendezClient.getINSTANCE().getService().Getnatification(page, Authorization).enqueue(new Callback<ResponeModel<NotificationModel>>() {
             @Override
             public void onResponse(Call<ResponeModel<NotificationModel>> call, Response<ResponeModel<NotificationModel>> response) {
                 // Only successful responses reach NotificationLiveData. HTTP error bodies are only

@@ -104,11 +104,11 @@ public class ProfileViewModel  extends ViewModel {
      * The adapter observes only DeleteEventLiveData, which gets the server's message for a refused
      * delete too; a transport failure shows no toast.
      */
-    public void DeleteMyEvent(DeleteMyEvent userResponseClient , String authorization  ){
+    public void DeleteMyEvent(DeleteMyEvent deleteMyEvent , String authorization  ){
         // A fresh LiveData per call, kept for this call's reply, so each delete's observer gets
         // only its own answer and never an earlier one.
         final MutableLiveData<InsertJopResponse> reply = DeleteEventLiveData = new MutableLiveData<>();
-        FriendezClient.getINSTANCE().getService().DeleteEvent(userResponseClient,authorization).enqueue(new Callback<InsertJopResponse>() {
+        FriendezClient.getINSTANCE().getService().DeleteEvent(deleteMyEvent,authorization).enqueue(new Callback<InsertJopResponse>() {
             @Override
             public void onResponse(Call<InsertJopResponse> call, Response<InsertJopResponse> response) {
                 if (response.isSuccessful()) {

@@ -70,14 +70,14 @@ public class RequestsEvents extends Fragment implements RequestsPostAdapter.List
 
 
         recyclerView.setLayoutManager(layoutManager);
-        RequestsStoryAdapter requestsDrawer = new RequestsStoryAdapter(requireActivity().getApplicationContext(), listitem);
-        recyclerView.setAdapter(requestsDrawer);
+        RequestsStoryAdapter requestsStoryAdapter = new RequestsStoryAdapter(requireActivity().getApplicationContext(), listitem);
+        recyclerView.setAdapter(requestsStoryAdapter);
 
         Postrecycle = view.findViewById(R.id.Requestspostrec);
-        RecyclerView.LayoutManager layoutManager1;
-        layoutManager1 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager postLayoutManager;
+        postLayoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
 
-        Postrecycle.setLayoutManager(layoutManager1);
+        Postrecycle.setLayoutManager(postLayoutManager);
 
 
 

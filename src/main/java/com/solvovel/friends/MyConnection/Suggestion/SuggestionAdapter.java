@@ -97,10 +97,10 @@ public class SuggestionAdapter extends RecyclerView.Adapter<SuggestionAdapter.Pa
      * SuggestionItemAdapter passes the upper-cased first letter of a user name, so group titles
      * must be in that form for a match.
      */
-    public void removeNode(String position) {
+    public void removeNode(String title) {
         Log.d("yyyy", "uuuu");
         for (int i = 0; i < itemList.size(); i++) {
-            if (itemList.get(i).gettxt().equals(position)) removeItem(i);
+            if (itemList.get(i).gettxt().equals(title)) removeItem(i);
 
         }
     }

@@ -85,7 +85,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
      * preview dialog. Add goes ahead only once it is true.
      */
     boolean state = false;
-    String id, stateid, Greetingperson;
+    String id, greetingPersonId, Greetingperson;
     List<GetConnectionsResponse> nn;
     Button Add, Preview;
     MyConnectionViewModel myConnectionViewModel;
@@ -119,10 +119,10 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
      * These values live only in fields. If the system recreates the fragment, it uses the empty
      * constructor and they are null.
      */
-    public Brithday(String description, String greetingPerson, String stateid, String id) {
+    public Brithday(String description, String greetingPerson, String greetingPersonId, String id) {
         this.description = description;
         this.greetingPerson = greetingPerson;
-        this.stateid = stateid;
+        this.greetingPersonId = greetingPersonId;
         this.id = id;
     }
 
@@ -272,7 +272,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
         if (id != null) {
             input_GreetingText.setText(description);
             input_GreetingPerson.setText(greetingPerson);
-            addOtherEventRequest.seteGreetingPersonV(Integer.parseInt(stateid));
+            addOtherEventRequest.seteGreetingPersonV(Integer.parseInt(greetingPersonId));
             Event_Id = id;
         }
         Add.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
     /**
      * Copies the current texts into the dialog on every show, so the preview matches the inputs.
      */
-    public void customExitDialogg() {
+    public void custompreviwDialogg() {
         textdescription.setText(input_GreetingText.getText().toString());
         textperson.setText(input_GreetingPerson.getText().toString());
 
@@ -429,7 +429,7 @@ public class Brithday extends Fragment implements Connection_Adapter.Connection_
             ActivityCompat.requestPermissions(requireActivity(), new String[]{permission}, requestCode);
         } else {
             state = true;
-            customExitDialogg();
+            custompreviwDialogg();
             Toast.makeText(requireActivity(), "Permission already granted", Toast.LENGTH_SHORT).show();
         }
     }

@@ -277,10 +277,10 @@ public class EventDetailsAdapter extends RecyclerView.Adapter<EventDetailsAdapte
             String today = formatter2.format(date2);
             Log.d("nawtime",""+today);
 
-            SimpleDateFormat formatter22 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date d2 = null;
             try {
-                d2 = formatter22.parse(today);
+                d2 = parser.parse(today);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -146,18 +146,18 @@ public class PostHomeAdapter  extends RecyclerView.Adapter<PostHomeAdapter.ViewH
             // milliseconds and reads it in the same zone as the post's timestamp, so the
             // difference is in whole seconds.
             Date currentLocalTime = Calendar.getInstance().getTime();
-            DateFormat date1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            String localTime = date1.format(currentLocalTime);
+            DateFormat nowFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+            String localTime = nowFormat.format(currentLocalTime);
             Log.d("nawtime", "" + localTime);
 
             SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-            Date date1312 = null;
+            Date now = null;
             try {
-                date1312 = simpleFormat.parse(localTime);
+                now = simpleFormat.parse(localTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long timestamp1 = date1312.getTime();
+            long timestamp1 = now.getTime();
             Log.d("TRTR", timestamp1+" " );
             Log.d("currentTimeMillis", "" + System.currentTimeMillis());
             // Elapsed time since the post was added, split into days, hours, minutes and seconds

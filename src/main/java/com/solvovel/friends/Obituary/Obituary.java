@@ -462,11 +462,11 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
         try {
 
             pictureFile.createNewFile();
-            FileOutputStream oStream2 = new FileOutputStream(pictureFile);
+            FileOutputStream oStream = new FileOutputStream(pictureFile);
             // PNG is lossless, so the quality argument is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream2);
-            oStream2.flush();
-            oStream2.close();
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+            oStream.flush();
+            oStream.close();
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
@@ -575,21 +575,20 @@ public class Obituary extends Fragment implements BrithdayAdapter.Brithday_Adapt
         } else {
             DateFun = true;
         }
-        // Each flag records one field by the view it reads. Both the solace and the funeral time
-        // must be non-empty whatever the flag names.
+        // Both the solace and the funeral time must be non-empty.
         if (solTimeee.getText().toString().isEmpty()) {
             solTimo.setError(getString(R.string.yourStartTime));
-            StartTimeFun = false;
+            SolaceStartTime = false;
         } else {
-            StartTimeFun = true;
+            SolaceStartTime = true;
 
         }
 
         if (startTimeee.getText().toString().isEmpty()) {
             funTimo.setError(getString(R.string.yourStartTime));
-            SolaceStartTime = false;
+            StartTimeFun = false;
         } else {
-            SolaceStartTime = true;
+            StartTimeFun = true;
 
         }
         if (soldate.getText().toString().isEmpty()) {

@@ -125,18 +125,18 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ViewHoid
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            long TRTR = newsub.getTime();
-            Log.d("TRTR",TRTR+" ");
+            long nowMillis = newsub.getTime();
+            Log.d("TRTR",nowMillis+" ");
             Log.d("currentTimeMillis",""+System.currentTimeMillis());
-           // Elapsed milliseconds from the post's addDate to now; the names say seconds, but the
-           // value is in milliseconds and each unit below divides by 1000 first.
-           Long milliToSeconds = (TRTR-time );
+           // Elapsed milliseconds from the post's addDate to now; each unit below divides by 1000
+           // first.
+           Long msDiff = (nowMillis-time );
            // Split the elapsed time into days, hours, minutes and seconds
-           int DAYS = (int) TimeUnit.SECONDS.toDays(milliToSeconds/1000);
-            long HOURS = TimeUnit.SECONDS.toHours(milliToSeconds/1000) - (DAYS *24);
-            long MINUTES = TimeUnit.SECONDS.toMinutes(milliToSeconds/1000) - (TimeUnit.SECONDS.toHours(milliToSeconds/1000)* 60);
-            long SECONDS = TimeUnit.SECONDS.toSeconds(milliToSeconds/1000) - (TimeUnit.SECONDS.toMinutes(milliToSeconds/1000) *60);
-            Log.d("hellohours",milliToSeconds / 1000+" "+"seconds.");
+           int DAYS = (int) TimeUnit.SECONDS.toDays(msDiff/1000);
+            long HOURS = TimeUnit.SECONDS.toHours(msDiff/1000) - (DAYS *24);
+            long MINUTES = TimeUnit.SECONDS.toMinutes(msDiff/1000) - (TimeUnit.SECONDS.toHours(msDiff/1000)* 60);
+            long SECONDS = TimeUnit.SECONDS.toSeconds(msDiff/1000) - (TimeUnit.SECONDS.toMinutes(msDiff/1000) *60);
+            Log.d("hellohours",msDiff / 1000+" "+"seconds.");
             // A language of " " or "en" gives English labels, "ar" gives Arabic, and any other
             // value falls back to "just now.".
             if(Preferance.getInstance(context.getApplicationContext()).getlanguage().equals(" ")){

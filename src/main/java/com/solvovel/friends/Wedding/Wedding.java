@@ -212,8 +212,8 @@ public class Wedding extends Fragment implements BrithdayAdapter.Brithday_Adapte
                                 // and the preview read this value.
                                 String myFeedDateFormat="HH:mm";
                                 SimpleDateFormat dateFormat = new SimpleDateFormat(myFeedDateFormat);
-                                String EndTime = dateFormat.format(c.getTime());
-                                startTimeee.setText(EndTime);
+                                String startTime = dateFormat.format(c.getTime());
+                                startTimeee.setText(startTime);
                             }
                         }, hour, minute, false);
 

@@ -77,8 +77,7 @@ public class Notification extends Fragment {
         // Scoped to the activity, so the ViewModel and its last value outlive this fragment. The
         // value is emptied before observing, so a new observer does not get the old list again.
         notificationViewModel = ViewModelProviders.of((FragmentActivity) getContext()).get(NotificationViewModel.class);
-        // The header must be "Bearer", one space, then the stored token.
-        notificationViewModel.GetNotification(page, "Bearer" + " " + Preferance.getInstance(requireActivity()).getToken());
+        notificationViewModel.GetNotification(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
         Parcelable recyclerViewState;
         recyclerViewState = recycle.getLayoutManager().onSaveInstanceState();
         recycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
@@ -131,7 +130,7 @@ public class Notification extends Fragment {
                         page = page + 1;
                         Log.d("Pagewpage", page + " ");
 
-                        notificationViewModel.GetNotification(page, "Bearer" + " " + Preferance.getInstance(requireActivity()).getToken());
+                        notificationViewModel.GetNotification(page, "Bearer " + Preferance.getInstance(requireActivity()).getToken());
                         Parcelable recyclerViewState;
                         recyclerViewState = recycle.getLayoutManager().onSaveInstanceState();
                         recycle.getLayoutManager().onRestoreInstanceState(recyclerViewState);
